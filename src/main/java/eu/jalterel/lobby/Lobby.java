@@ -19,6 +19,7 @@ import eu.jalterel.lobby.internal.gamemodenpc.GameModeNPCListener;
 import eu.jalterel.lobby.internal.lottery.LotteryListener;
 import eu.jalterel.lobby.internal.settings.Setting;
 import eu.jalterel.lobby.internal.tasks.ActionbarTask;
+import eu.jalterel.lobby.internal.tasks.AnimatedBlockTask;
 import eu.jalterel.lobby.internal.tasks.DropperTask;
 import eu.jalterel.lobby.internal.tasks.FountainTask;
 import eu.jalterel.lobby.internal.tasks.LevelBarTask;
@@ -166,6 +167,7 @@ public class Lobby extends JavaPlugin {
         if (!silentHub) {
             new DropperTask();
             new FountainTask();
+            new AnimatedBlockTask();
             new SharedGadgetTask();
             new LevelBarTask();
             new PetFollowTask();

@@ -96,8 +96,7 @@ public class CoinBombCommand implements CommandExecutor {
         } else {
             sender.sendMessage(Messages.PREFIX + "§cDu musst ein Spieler sein§8!");
         }
-        // Returning false after a successful bomb makes Bukkit also show the command's usage text.
-        return false;
+        return true;
     }
 
     /**

@@ -108,8 +108,7 @@ public class SetupCommand implements CommandExecutor {
         } else {
             sender.sendMessage(Messages.PREFIX + "§cDu musst ein Spieler sein§8!");
         }
-        // Always returns false, so Bukkit also prints the usage text after every handled call.
-        return false;
+        return true;
     }
 
     private void sendHelp(CommandSender sender) {

@@ -52,6 +52,9 @@ public class PlayerQuitListener implements Listener {
         // The gadget collections are emptied before the reference is dropped, so anything else
         // still holding the GadgetPlayer sees it empty.
         GadgetPlayer gadgetPlayer = LobbyPlayer.get(player).getGadgetPlayer();
+        // After a kick this runs second, when the kick handler has already dropped it.
+        if (gadgetPlayer == null)
+            return;
         gadgetPlayer.getGadgets().clear();
         gadgetPlayer.getInventories().clear();
         gadgetPlayer.getActiveGadgets().clear();

@@ -87,10 +87,9 @@ public class ItemLobbySwitcher implements Listener {
             return;
         }
 
-        // The clicked item is matched to a lobby by its display name containing the server id. An
-        // id that is a substring of another id, such as "Lobby-1" inside "Lobby-10", can resolve
-        // to whichever server comes first.
-        CloudAPI.getInstance().getServers("Lobby").stream().filter(it -> itemStack.getItemMeta().getDisplayName().contains(it.getServiceId().getServerId())).findFirst().ifPresent(it -> {
+        // The clicked item is matched to a lobby by its display name, which is the server id as
+        // toItemStack writes it.
+        CloudAPI.getInstance().getServers("Lobby").stream().filter(it -> itemStack.getItemMeta().getDisplayName().equals("§e" + it.getServiceId().getServerId())).findFirst().ifPresent(it -> {
             if (it.getServiceId().getServerId().equals(CloudAPI.getInstance().getServerId())) {
                 player.sendMessage(Messages.PREFIX + "§cDu bist bereits mit diesem Server verbunden§8!");
                 return;
@@ -144,8 +143,8 @@ public class ItemLobbySwitcher implements Listener {
         if (isServerLobby(info)) {
             String serverId = info.getServiceId().getServerId();
 
-            // Only the first non-pane slot whose name contains the id is replaced. This keeps the
-            // item in its position instead of rebuilding the whole inventory.
+            // Only the non-pane slot named after the id is replaced. This keeps the item in its
+            // position instead of rebuilding the whole inventory.
             for (int i = 0; i < inventory.getSize(); i++) {
                 ItemStack item = inventory.getItem(i);
                 if (item == null) {
@@ -156,7 +155,7 @@ public class ItemLobbySwitcher implements Listener {
                     continue;
                 }
 
-                if (!item.getItemMeta().getDisplayName().contains(serverId)) {
+                if (!item.getItemMeta().getDisplayName().equals("§e" + serverId)) {
                     continue;
                 }
                 inventory.setItem(i, toItemStack(info));
@@ -166,12 +165,11 @@ public class ItemLobbySwitcher implements Listener {
     }
 
     /**
-     * Clearing also removes the gray and aqua panes. After an add or remove event, lobbies fill
-     * the slots from 0 with no frame.
+     * Rebuilds the contents as createInventory does, frame included, in the shared inventory that
+     * players may have open.
      */
     private void updateInventory() {
-        inventory.clear();
-        CloudAPI.getInstance().getServers("Lobby").forEach(it -> inventory.addItem(toItemStack(it)));
+        inventory.setContents(createInventory().getContents());
     }
 
     private ItemStack toItemStack(ServerInfo serverInfo) {

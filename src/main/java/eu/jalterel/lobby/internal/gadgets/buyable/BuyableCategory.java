@@ -84,11 +84,14 @@ public class BuyableCategory {
         // Categories are read from the categories folder inside the plugin data folder.
         Path path = Paths.get(Lobby.getPlugin().getDataFolder().toString(), "categories");
         if (Files.notExists(path)) {
-            // On the first start the bundled categories resource is copied out; without one
-            // nothing is loaded.
-            try (InputStream in = Lobby.class.getClassLoader().getResourceAsStream("categories")) {
-                if (in == null) return;
-                Files.copy(in, path);
+            // On the first start each bundled file under categories/ is copied into the folder;
+            // without bundled ones the folder stays empty and nothing is loaded.
+            Files.createDirectories(path);
+            for (ClassPath.ResourceInfo resource : ClassPath.from(Lobby.class.getClassLoader()).getResources()) {
+                if (!resource.getResourceName().startsWith("categories/")) continue;
+                try (InputStream in = resource.asByteSource().openStream()) {
+                    Files.copy(in, path.resolve(resource.getResourceName().substring("categories/".length())));
+                }
             }
         }
 

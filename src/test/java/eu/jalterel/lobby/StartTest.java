@@ -1,0 +1,58 @@
+package eu.jalterel.lobby;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mongodb.client.model.Filters;
+
+import eu.jalterel.lobby.internal.gamemodenpc.GameModeNPC;
+
+import java.io.File;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class StartTest extends LobbyTest {
+
+    @BeforeAll
+    static void boot() throws Exception {
+        start("Lobby-1");
+    }
+
+    @Test
+    @Order(1)
+    void startFillsTheDataFolderAndSetsTheLobbyUp() {
+        File data = new File(folder.toFile(), "plugins/Lobby");
+        assertTrue(new File(data, "messages.json").isFile());
+        assertTrue(new File(data, "settings.json").isFile());
+        assertEquals(7, new File(data, "categories").list().length);
+
+        String world = run("world");
+        assertTrue(world.contains("time 1000, pvp false, storm false"), world);
+        assertTrue(world.contains("doMobSpawning=false") && world.contains("doDaylightCycle=false"), world);
+        assertTrue(world.contains("motd LobbyNetwork.example :: Lobby"), world);
+
+        assertNotNull(database().getCollection("lobby-warps").find(Filters.eq("name", "spawn")).first());
+        // Without a "KnockOUT" warp the npc stands at the first warp found, the spawn.
+        assertEquals(1, GameModeNPC.GAME_MODE_NPCS.size());
+
+        assertTrue(run("join Steve").contains("[Steve] joined at world 0.5 64.0 0.5"));
+        assertTrue(run("cmd Steve edit").contains("Edit-Modus"));
+        assertTrue(run("tick 30").contains("[Steve] actionbar: "));
+    }
+
+    @Test
+    @Order(2)
+    void stopKicksEveryPlayerWithTheRestartMessage() {
+        run("join Alex");
+        console.stop();
+        String out = String.join("\n", console.getServer().takeOutput());
+        assertTrue(out.contains("[Steve] kicked: §cDer Server wird neugestartet§8!"), out);
+        assertTrue(out.contains("[Alex] kicked: §cDer Server wird neugestartet§8!"), out);
+    }
+}

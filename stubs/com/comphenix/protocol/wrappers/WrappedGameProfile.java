@@ -1,0 +1,36 @@
+// Stand-in for ProtocolLib (it hooks a real server's network code, which the stand-in has not): wraps a game profile.
+package com.comphenix.protocol.wrappers;
+
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+public class WrappedGameProfile {
+
+    private final GameProfile handle;
+
+    private WrappedGameProfile(GameProfile handle) {
+        this.handle = handle;
+    }
+
+    public static WrappedGameProfile fromHandle(Object handle) {
+        return new WrappedGameProfile((GameProfile) handle);
+    }
+
+    public Object getHandle() {
+        return handle;
+    }
+
+    public UUID getUUID() {
+        return handle.getId();
+    }
+
+    public String getName() {
+        return handle.getName();
+    }
+
+    @Override
+    public String toString() {
+        return handle.getName() + " " + handle.getId() + " " + handle.getProperties().keySet();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit 1.8.8 API: the base of the events about a player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+
+    protected Player player;
+
+    public PlayerEvent(Player who) {
+        this.player = who;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the Bukkit 1.8.8 API: fired when a vehicle is damaged.
+package org.bukkit.event.vehicle;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Vehicle;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class VehicleDamageEvent extends VehicleEvent implements Cancellable {
+
+    private static final HandlerList handlers = new HandlerList();
+
+    private final Entity attacker;
+    private double damage;
+    private boolean cancel;
+
+    public VehicleDamageEvent(Vehicle vehicle, Entity attacker, double damage) {
+        super(vehicle);
+        this.attacker = attacker;
+        this.damage = damage;
+    }
+
+    public Entity getAttacker() {
+        return attacker;
+    }
+
+    public double getDamage() {
+        return damage;
+    }
+
+    public void setDamage(double damage) {
+        this.damage = damage;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}
