@@ -4,6 +4,7 @@ package org.bukkit;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
+import java.util.logging.Logger;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
@@ -26,6 +27,10 @@ public final class Bukkit {
 
     public static void setServer(Server server) {
         Bukkit.server = server;
+    }
+
+    public static Logger getLogger() {
+        return server.getLogger();
     }
 
     public static Collection<? extends Player> getOnlinePlayers() {

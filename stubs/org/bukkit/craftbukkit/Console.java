@@ -168,8 +168,7 @@ public class Console {
         try {
             execute(args);
         } catch (RuntimeException e) {
-            server.print("error: " + e);
-            e.printStackTrace(System.out);
+            server.getLogger().log(java.util.logging.Level.SEVERE, "error: " + e, e);
         }
         server.getScheduler().runDue();
         return server.takeOutput();

@@ -6,6 +6,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.logging.Level;
+
+import org.bukkit.Bukkit;
 
 import org.bukkit.plugin.Plugin;
 
@@ -40,8 +43,7 @@ public class HandlerList {
             try {
                 registration.method.invoke(registration.listener, event);
             } catch (InvocationTargetException e) {
-                System.out.println("Could not pass event " + event.getEventName() + " to " + registration.plugin.getName());
-                e.getCause().printStackTrace(System.out);
+                Bukkit.getLogger().log(Level.SEVERE, "Could not pass event " + event.getEventName() + " to " + registration.plugin.getName(), e.getCause());
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }

@@ -5,6 +5,9 @@ package org.bukkit.scheduler;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.logging.Level;
+
+import org.bukkit.Bukkit;
 
 import org.bukkit.plugin.Plugin;
 
@@ -78,8 +81,7 @@ public class BukkitScheduler {
                 try {
                     task.runnable.run();
                 } catch (RuntimeException | Error e) {
-                    System.out.println("Plugin generated an exception while executing task " + task.id);
-                    e.printStackTrace(System.out);
+                    Bukkit.getLogger().log(Level.WARNING, "Plugin generated an exception while executing task " + task.id, e);
                 }
             }
         } finally {

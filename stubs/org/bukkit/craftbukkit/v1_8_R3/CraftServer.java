@@ -5,6 +5,8 @@ package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -15,6 +17,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import net.minecraft.server.v1_8_R3.MinecraftServer;
 
@@ -47,6 +52,7 @@ import org.yaml.snakeyaml.Yaml;
 public class CraftServer implements Server {
 
     private final MinecraftServer console = new MinecraftServer();
+    private final Logger logger = Logger.getAnonymousLogger();
     private final List<World> worlds = new ArrayList<>();
     private final Map<UUID, CraftPlayer> players = new LinkedHashMap<>();
     private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -80,6 +86,30 @@ public class CraftServer implements Server {
     public CraftServer() {
         Bukkit.setServer(this);
         worlds.add(new CraftWorld(this, "world"));
+        logger.setUseParentHandlers(false);
+        logger.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                StringWriter trace = new StringWriter();
+                if (record.getThrown() != null) {
+                    record.getThrown().printStackTrace(new PrintWriter(trace));
+                }
+                print(record.getMessage() + (record.getThrown() == null ? "" : "\n" + trace));
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+    }
+
+    @Override
+    public Logger getLogger() {
+        return logger;
     }
 
     @Override
@@ -235,8 +265,7 @@ public class CraftServer implements Server {
         try {
             plugin.onEnable();
         } catch (Throwable e) {
-            print("Error occurred while enabling " + plugin.getName());
-            e.printStackTrace(System.out);
+            logger.log(java.util.logging.Level.SEVERE, "Error occurred while enabling " + plugin.getName(), e);
         }
         scheduler.runDue();
     }

@@ -165,6 +165,12 @@ public class CraftEntity implements Entity {
         if (passenger == this) {
             return false;
         }
+        // Like the server, an entity never mounts one that (in turn) rides it.
+        for (CraftEntity ridden = (CraftEntity) vehicle; ridden != null; ridden = (CraftEntity) ridden.vehicle) {
+            if (ridden == passenger) {
+                return true;
+            }
+        }
         if (this.passenger != null) {
             this.passenger.leaveVehicle();
         }

@@ -88,10 +88,10 @@ public class SetupCommand implements CommandExecutor {
 
                             if (setupType == SetupType.ANIMATED_BLOCK) {
                                 AnimatedBlockHandler.delete(Integer.parseInt(args[2]));
-                                player.sendMessage(Messages.PREFIX + "§7Du hast den animierten Block mit der Id §e" + args[2] + " §7entfertn§8!");
+                                player.sendMessage(Messages.PREFIX + "§7Du hast den animierten Block mit der Id §e" + args[2] + " §7entfernt§8!");
                             } else if (setupType == SetupType.FOUNTAIN) {
                                 FountainHandler.delete(Integer.parseInt(args[2]));
-                                player.sendMessage(Messages.PREFIX + "§7Du hast die Fontäne mit der Id §e" + args[2] + " §7entfertn§8!");
+                                player.sendMessage(Messages.PREFIX + "§7Du hast die Fontäne mit der Id §e" + args[2] + " §7entfernt§8!");
                             } else {
                                 BukkitCore.getCore().commandHelp(player, new String[]{"setup remove ANIMATED_BLOCK <Id>", "setup remove FOUNTAIN <Id>", "setup remove WARP <Name>"});
                             }
