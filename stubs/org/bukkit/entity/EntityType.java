@@ -11,10 +11,6 @@ public enum EntityType {
         this.typeId = (short) typeId;
     }
 
-    public short getTypeId() {
-        return typeId;
-    }
-
     public static EntityType fromId(int id) {
         for (EntityType type : values()) {
             if (id > 0 && type.typeId == id) {

@@ -49,10 +49,6 @@ public class ItemStack implements Cloneable {
         return durability;
     }
 
-    public void setDurability(short durability) {
-        this.durability = durability;
-    }
-
     public MaterialData getData() {
         return new MaterialData(type, (byte) durability);
     }

@@ -18,16 +18,8 @@ public class BukkitScheduler {
     private int nextId = 1;
     private boolean running;
 
-    public BukkitTask runTask(Plugin plugin, Runnable task) {
-        return schedule(task, 0, -1);
-    }
-
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
         return schedule(task, 0, -1);
-    }
-
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-        return schedule(task, delay, -1);
     }
 
     public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
@@ -46,10 +38,6 @@ public class BukkitScheduler {
         BukkitTask task = new BukkitTask(nextId++, runnable, currentTick + Math.max(0, delay), period);
         tasks.add(task);
         return task;
-    }
-
-    public long getCurrentTick() {
-        return currentTick;
     }
 
     /**

@@ -11,10 +11,6 @@ public class Score {
         this.entry = entry;
     }
 
-    public String getEntry() {
-        return entry;
-    }
-
     public int getScore() {
         return objective.getScores().getOrDefault(entry, 0);
     }

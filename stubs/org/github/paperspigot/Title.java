@@ -5,16 +5,10 @@ public class Title {
 
     private final String title;
     private final String subtitle;
-    private final int fadeIn;
-    private final int stay;
-    private final int fadeOut;
 
     public Title(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
         this.title = title;
         this.subtitle = subtitle;
-        this.fadeIn = fadeIn;
-        this.stay = stay;
-        this.fadeOut = fadeOut;
     }
 
     public String getTitle() {
@@ -23,17 +17,5 @@ public class Title {
 
     public String getSubtitle() {
         return subtitle;
-    }
-
-    public int getFadeIn() {
-        return fadeIn;
-    }
-
-    public int getStay() {
-        return stay;
-    }
-
-    public int getFadeOut() {
-        return fadeOut;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for ProtocolLib (it hooks a real server's network code, which the stand-in has not): wraps a game profile.
 package com.comphenix.protocol.wrappers;
 
-import java.util.UUID;
-
 import com.mojang.authlib.GameProfile;
 
 public class WrappedGameProfile {
@@ -19,10 +17,6 @@ public class WrappedGameProfile {
 
     public Object getHandle() {
         return handle;
-    }
-
-    public UUID getUUID() {
-        return handle.getId();
     }
 
     public String getName() {

@@ -7,7 +7,6 @@ public class Property {
 
     private final String name;
     private final String value;
-    private final String signature;
 
     public Property(String name, String value) {
         this(name, value, null);
@@ -16,7 +15,6 @@ public class Property {
     public Property(String name, String value, String signature) {
         this.name = name;
         this.value = value;
-        this.signature = signature;
     }
 
     public String getName() {
@@ -25,10 +23,6 @@ public class Property {
 
     public String getValue() {
         return value;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 
     @Override

@@ -10,7 +10,6 @@ import java.util.Map;
 
 import net.minecraft.server.v1_8_R3.WorldServer;
 
-import org.bukkit.Effect;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;

@@ -10,21 +10,14 @@ import org.bukkit.inventory.ItemStack;
 public class FurnaceBurnEvent extends BlockEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
-
-    private final ItemStack fuel;
     private int burnTime;
     private boolean burning;
     private boolean cancel;
 
     public FurnaceBurnEvent(Block furnace, ItemStack fuel, int burnTime) {
         super(furnace);
-        this.fuel = fuel;
         this.burnTime = burnTime;
         this.burning = true;
-    }
-
-    public ItemStack getFuel() {
-        return fuel;
     }
 
     public int getBurnTime() {

@@ -13,14 +13,12 @@ public class FurnaceExtractEvent extends BlockEvent {
 
     private final Player player;
     private final Material itemType;
-    private final int itemAmount;
     private int exp;
 
     public FurnaceExtractEvent(Player player, Block furnace, Material itemType, int itemAmount, int exp) {
         super(furnace);
         this.player = player;
         this.itemType = itemType;
-        this.itemAmount = itemAmount;
         this.exp = exp;
     }
 
@@ -30,10 +28,6 @@ public class FurnaceExtractEvent extends BlockEvent {
 
     public Material getItemType() {
         return itemType;
-    }
-
-    public int getItemAmount() {
-        return itemAmount;
     }
 
     public int getExpToDrop() {

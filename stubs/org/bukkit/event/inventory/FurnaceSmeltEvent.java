@@ -10,19 +10,12 @@ import org.bukkit.inventory.ItemStack;
 public class FurnaceSmeltEvent extends BlockEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
-
-    private final ItemStack source;
     private ItemStack result;
     private boolean cancel;
 
     public FurnaceSmeltEvent(Block furnace, ItemStack source, ItemStack result) {
         super(furnace);
-        this.source = source;
         this.result = result;
-    }
-
-    public ItemStack getSource() {
-        return source;
     }
 
     public ItemStack getResult() {

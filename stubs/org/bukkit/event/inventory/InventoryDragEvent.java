@@ -11,15 +11,8 @@ public class InventoryDragEvent extends InventoryInteractEvent {
 
     private static final HandlerList handlers = new HandlerList();
 
-    private final Map<Integer, ItemStack> newItems;
-
     public InventoryDragEvent(InventoryView view, Map<Integer, ItemStack> newItems) {
         super(view);
-        this.newItems = newItems;
-    }
-
-    public Map<Integer, ItemStack> getNewItems() {
-        return newItems;
     }
 
     @Override

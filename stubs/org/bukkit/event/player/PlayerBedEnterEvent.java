@@ -9,17 +9,10 @@ import org.bukkit.event.HandlerList;
 public class PlayerBedEnterEvent extends PlayerEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
-
-    private final Block bed;
     private boolean cancel;
 
     public PlayerBedEnterEvent(Player who, Block bed) {
         super(who);
-        this.bed = bed;
-    }
-
-    public Block getBed() {
-        return bed;
     }
 
     @Override

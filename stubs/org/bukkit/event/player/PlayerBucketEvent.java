@@ -9,31 +9,18 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.ItemStack;
 
 public abstract class PlayerBucketEvent extends PlayerEvent implements Cancellable {
-
-    private final Block blockClicked;
     private final BlockFace blockFace;
-    private final Material bucket;
     private ItemStack itemStack;
     private boolean cancel;
 
     public PlayerBucketEvent(Player who, Block blockClicked, BlockFace blockFace, Material bucket, ItemStack itemInHand) {
         super(who);
-        this.blockClicked = blockClicked;
         this.blockFace = blockFace;
-        this.bucket = bucket;
         this.itemStack = itemInHand;
-    }
-
-    public Block getBlockClicked() {
-        return blockClicked;
     }
 
     public BlockFace getBlockFace() {
         return blockFace;
-    }
-
-    public Material getBucket() {
-        return bucket;
     }
 
     public ItemStack getItemStack() {

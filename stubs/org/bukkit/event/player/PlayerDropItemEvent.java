@@ -9,17 +9,10 @@ import org.bukkit.event.HandlerList;
 public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
-
-    private final Item drop;
     private boolean cancel;
 
     public PlayerDropItemEvent(Player who, Item drop) {
         super(who);
-        this.drop = drop;
-    }
-
-    public Item getItemDrop() {
-        return drop;
     }
 
     @Override

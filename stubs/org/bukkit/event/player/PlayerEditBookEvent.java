@@ -17,10 +17,6 @@ public class PlayerEditBookEvent extends PlayerEvent implements Cancellable {
         this.signing = signing;
     }
 
-    public boolean isSigning() {
-        return signing;
-    }
-
     public void setSigning(boolean signing) {
         this.signing = signing;
     }

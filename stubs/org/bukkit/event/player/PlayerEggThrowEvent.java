@@ -8,20 +8,13 @@ import org.bukkit.event.HandlerList;
 public class PlayerEggThrowEvent extends PlayerEvent {
 
     private static final HandlerList handlers = new HandlerList();
-
-    private final Egg egg;
     private boolean hatching;
     private byte numHatches;
 
     public PlayerEggThrowEvent(Player who, Egg egg, boolean hatching, byte numHatches) {
         super(who);
-        this.egg = egg;
         this.hatching = hatching;
         this.numHatches = numHatches;
-    }
-
-    public Egg getEgg() {
-        return egg;
     }
 
     public boolean isHatching() {

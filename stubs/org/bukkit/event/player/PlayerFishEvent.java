@@ -10,21 +10,14 @@ import org.bukkit.event.HandlerList;
 public class PlayerFishEvent extends PlayerEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
-
-    private final Entity entity;
     private final Fish hookEntity;
     private final State state;
     private boolean cancel;
 
     public PlayerFishEvent(Player who, Entity entity, Fish hookEntity, State state) {
         super(who);
-        this.entity = entity;
         this.hookEntity = hookEntity;
         this.state = state;
-    }
-
-    public Entity getCaught() {
-        return entity;
     }
 
     public Fish getHook() {

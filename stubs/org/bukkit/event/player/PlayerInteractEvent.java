@@ -44,10 +44,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         return clickedFace;
     }
 
-    public boolean hasItem() {
-        return item != null;
-    }
-
     public Result useInteractedBlock() {
         return useClickedBlock;
     }

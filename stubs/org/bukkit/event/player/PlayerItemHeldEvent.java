@@ -8,23 +8,10 @@ import org.bukkit.event.HandlerList;
 public class PlayerItemHeldEvent extends PlayerEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
-
-    private final int previous;
-    private final int current;
     private boolean cancel;
 
     public PlayerItemHeldEvent(Player who, int previous, int current) {
         super(who);
-        this.previous = previous;
-        this.current = current;
-    }
-
-    public int getPreviousSlot() {
-        return previous;
-    }
-
-    public int getNewSlot() {
-        return current;
     }
 
     @Override

@@ -8,19 +8,12 @@ import org.bukkit.event.HandlerList;
 public class PlayerKickEvent extends PlayerEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
-
-    private final String kickReason;
     private String leaveMessage;
     private boolean cancel;
 
     public PlayerKickEvent(Player who, String kickReason, String leaveMessage) {
         super(who);
-        this.kickReason = kickReason;
         this.leaveMessage = leaveMessage;
-    }
-
-    public String getReason() {
-        return kickReason;
     }
 
     public String getLeaveMessage() {

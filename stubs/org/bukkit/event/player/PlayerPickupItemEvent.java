@@ -11,21 +11,15 @@ public class PlayerPickupItemEvent extends PlayerEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
 
     private final Item item;
-    private final int remaining;
     private boolean cancel;
 
     public PlayerPickupItemEvent(Player who, Item item, int remaining) {
         super(who);
         this.item = item;
-        this.remaining = remaining;
     }
 
     public Item getItem() {
         return item;
-    }
-
-    public int getRemaining() {
-        return remaining;
     }
 
     @Override

@@ -8,29 +8,10 @@ import org.bukkit.event.HandlerList;
 public class PlayerStatisticIncrementEvent extends PlayerEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
-
-    private final String statistic;
-    private final int initialValue;
-    private final int newValue;
     private boolean cancel;
 
     public PlayerStatisticIncrementEvent(Player who, String statistic, int initialValue, int newValue) {
         super(who);
-        this.statistic = statistic;
-        this.initialValue = initialValue;
-        this.newValue = newValue;
-    }
-
-    public String getStatistic() {
-        return statistic;
-    }
-
-    public int getPreviousValue() {
-        return initialValue;
-    }
-
-    public int getNewValue() {
-        return newValue;
     }
 
     @Override

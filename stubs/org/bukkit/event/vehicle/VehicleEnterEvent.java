@@ -9,17 +9,10 @@ import org.bukkit.event.HandlerList;
 public class VehicleEnterEvent extends VehicleEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
-
-    private final Entity entered;
     private boolean cancel;
 
     public VehicleEnterEvent(Vehicle vehicle, Entity entered) {
         super(vehicle);
-        this.entered = entered;
-    }
-
-    public Entity getEntered() {
-        return entered;
     }
 
     @Override

@@ -49,16 +49,8 @@ public class ItemMeta implements Cloneable {
         return !Objects.equals(enchants.put(enchantment, level), level);
     }
 
-    public Map<Enchantment, Integer> getEnchants() {
-        return new LinkedHashMap<>(enchants);
-    }
-
     public void addItemFlags(ItemFlag... itemFlags) {
         flags.addAll(Arrays.asList(itemFlags));
-    }
-
-    public Set<ItemFlag> getItemFlags() {
-        return EnumSet.copyOf(flags.isEmpty() ? EnumSet.noneOf(ItemFlag.class) : flags);
     }
 
     public Spigot spigot() {
@@ -106,10 +98,6 @@ public class ItemMeta implements Cloneable {
 
         public void setUnbreakable(boolean unbreakable) {
             ItemMeta.this.unbreakable = unbreakable;
-        }
-
-        public boolean isUnbreakable() {
-            return unbreakable;
         }
     }
 }

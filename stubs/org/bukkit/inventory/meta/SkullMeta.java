@@ -10,14 +10,6 @@ public class SkullMeta extends ItemMeta {
     private String owner;
     private GameProfile profile;
 
-    public String getOwner() {
-        return owner;
-    }
-
-    public boolean hasOwner() {
-        return owner != null;
-    }
-
     public boolean setOwner(String owner) {
         this.owner = owner;
         return true;

@@ -146,10 +146,6 @@ public class CraftEntity implements Entity {
         this.customName = name;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
     @Override
     public void setCustomNameVisible(boolean flag) {
         this.customNameVisible = flag;

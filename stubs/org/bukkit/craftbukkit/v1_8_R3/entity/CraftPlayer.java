@@ -16,7 +16,6 @@ import com.mojang.authlib.properties.Property;
 
 import net.minecraft.server.v1_8_R3.Container;
 import net.minecraft.server.v1_8_R3.EntityPlayer;
-import net.minecraft.server.v1_8_R3.Packet;
 import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
 import net.minecraft.server.v1_8_R3.PacketPlayOutOpenWindow;
 import net.minecraft.server.v1_8_R3.PlayerConnection;
@@ -109,10 +108,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
         } else {
             server.print("packets", "[" + name + "] packet " + packet);
         }
-    }
-
-    public String getActionbar() {
-        return actionbar;
     }
 
     @Override
