@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mongodb.client.model.Filters;
-
 import eu.jalterel.lobby.internal.gadgets.buyable.pets.EntityPet;
 
 import java.util.Collections;
@@ -39,10 +37,6 @@ class GadgetShopTest extends LobbyTest {
         return run("click " + name + " " + slot);
     }
 
-    static Document stored(String name) {
-        return database().getCollection("lobby-gadgets").find(Filters.eq("uniqueId", player(name).getUniqueId().toString())).first();
-    }
-
     static EntityPet pet(String name) {
         return EntityPet.getAlive().get(player(name));
     }
@@ -63,17 +57,17 @@ class GadgetShopTest extends LobbyTest {
         assertTrue(bought.contains("Du hast das Gadget §eRoter Banner §7für §e1000 Coins §7gekauft"), bought);
         assertTrue(bought.contains("[Ann] clicked BANNER:1 \"§cRoter Banner\" [§7Status§8: §aGekauft"), bought);
         assertTrue(run("coins Ann 0").contains("[Ann] coins: 49000"));
-        assertEquals(Collections.singletonList("Roter Banner"), stored("Ann").get("banner"));
+        assertEquals(Collections.singletonList("Roter Banner"), stored("lobby-gadgets", "Ann").get("banner"));
 
         String selected = run("click Ann 19");
         assertTrue(selected.contains("Du hast den Banner §cRoter Banner §7aufgesetzt"), selected);
         assertEquals("§cRoter Banner", player("Ann").getInventory().getHelmet().getItemMeta().getDisplayName());
-        assertEquals("Roter Banner", stored("Ann").get("active", Document.class).get("banner"));
+        assertEquals("Roter Banner", stored("lobby-gadgets", "Ann").get("active", Document.class).get("banner"));
 
         String removed = run("rclick Ann", "click Ann 2", "click Ann 44");
         assertTrue(removed.contains("Du hast deinen Banner abgesetzt"), removed);
         assertNull(player("Ann").getInventory().getHelmet());
-        assertNull(stored("Ann").get("active", Document.class).get("banner"));
+        assertNull(stored("lobby-gadgets", "Ann").get("active", Document.class).get("banner"));
 
         run("rclick Ann", "click Ann 2", "click Ann 19", "quit Ann", "join Ann Admin", "hold Ann 4");
         assertEquals("§cRoter Banner", player("Ann").getInventory().getHelmet().getItemMeta().getDisplayName());
@@ -87,7 +81,7 @@ class GadgetShopTest extends LobbyTest {
         String out = run("rclick Bob", "click Bob 19");
         assertTrue(out.contains("[Bob] §8▍ §6Network §8● §7§cDu hast nicht genug Coins§8!"), out);
         assertTrue(out.contains("clicked STAINED_CLAY:14 \"§cRoter Ballon\" [§7Status§8: §cNicht gekauft"), out);
-        assertNull(stored("Bob"));
+        assertNull(stored("lobby-gadgets", "Bob"));
     }
 
     @Test
@@ -137,7 +131,7 @@ class GadgetShopTest extends LobbyTest {
         String renamed = run("rename Eva &aBello", "click Eva 2");
         assertTrue(renamed.contains("Du hast den Namen deines Haustiers in '§aBello' §7geändert"), renamed);
         assertEquals("§aBello", cow.getCustomName());
-        assertEquals("§aBello", stored("Eva").getString("petName"));
+        assertEquals("§aBello", stored("lobby-gadgets", "Eva").getString("petName"));
 
         run(use, "click Eva 2");
         assertEquals(cow, player("Eva").getPassenger());

@@ -5,13 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mongodb.client.model.Filters;
-
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.bson.Document;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.DisplaySlot;
@@ -31,10 +28,6 @@ class HotbarItemsTest extends LobbyTest {
 
     static String lore(String name, int slot) {
         return String.valueOf(slot(name, slot).getItemMeta().getLore());
-    }
-
-    static Document stored(String collection, String name) {
-        return database().getCollection(collection).find(Filters.eq("uniqueId", player(name).getUniqueId().toString())).first();
     }
 
     @Test

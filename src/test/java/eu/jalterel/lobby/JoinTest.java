@@ -24,12 +24,6 @@ class JoinTest extends LobbyTest {
         start("Lobby-1");
     }
 
-    static void has(String out, String... parts) {
-        for (String part : parts) {
-            assertTrue(out.contains(part), out);
-        }
-    }
-
     /** Turns the spawnlocation setting to "last" through the settings GUI. */
     static void chooseLastSpawn(String name) {
         run("hold " + name + " 7", "rclick " + name, "click " + name + " 33", "close " + name);

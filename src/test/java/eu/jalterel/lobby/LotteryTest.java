@@ -3,13 +3,6 @@ package eu.jalterel.lobby;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mongodb.client.model.Filters;
-
-import eu.jalterel.stubeapi.bukkit.utils.players.BukkitPlayer;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -21,18 +14,8 @@ class LotteryTest extends LobbyTest {
         run("place 3 64 3 ENDER_CHEST");
     }
 
-    static int number(String regex, String out) {
-        Matcher matcher = Pattern.compile(regex).matcher(out);
-        assertTrue(matcher.find(), out);
-        return Integer.parseInt(matcher.group(1));
-    }
-
-    static int coins(String name) {
-        return BukkitPlayer.get(player(name).getUniqueId()).getUser().getCoins();
-    }
-
     static int paid(String out) {
-        return number("Du hast §e(\\d+) §7Coins gewonnen", out);
+        return Integer.parseInt(find(out, "Du hast §e(\\d+) §7Coins gewonnen"));
     }
 
     @Test
@@ -47,7 +30,7 @@ class LotteryTest extends LobbyTest {
 
         out = run("rclick Buy block 3 64 3", "click Buy 15");
         assertTrue(out.contains("§7Du hast ein §eTicket §7gekauft§8!"), out);
-        assertEquals(1, database().getCollection("lobby-players").find(Filters.eq("uniqueId", player("Buy").getUniqueId().toString())).first().getInteger("lottery-tickets"));
+        assertEquals(1, stored("lobby-players", "Buy").getInteger("lottery-tickets"));
         assertTrue(run("rclick Buy block 3 64 3").contains("§7Deine Tokens§8: §e§l1"));
     }
 
@@ -57,7 +40,7 @@ class LotteryTest extends LobbyTest {
         run("rclick Pla block 3 64 3", "click Pla 15", "rclick Pla block 3 64 3", "click Pla 15", "rclick Pla block 3 64 3");
         String out = run("click Pla 11");
         assertTrue(out.contains("[Pla] opens \"§eLotterie §8> §eIngame\" (54)") && out.contains("53: ENDER_CHEST \"§eKlick mich\""), out);
-        assertEquals(1000, coins("Pla"));
+        assertEquals(1000, user("Pla").getCoins());
 
         for (int slot = 0; slot < 4; slot++) {
             out = run("click Pla " + slot);
@@ -67,18 +50,18 @@ class LotteryTest extends LobbyTest {
         assertTrue(out.contains("[Pla] opens \"§eLottery §8> §eEnde\" (45)") && out.contains("44: PAPER \"§7Erneut spielen\""), out);
         int sum = 0;
         for (int slot = 11; slot <= 15; slot++) {
-            sum += number(slot + ": GOLD_\\w+ \"(?:§.)*(-?\\d+) Coins\"", out);
+            sum += Integer.parseInt(find(out, slot + ": GOLD_\\w+ \"(?:§.)*(-?\\d+) Coins\""));
         }
-        assertEquals(sum, number("31: NETHER_STAR \"§5§l(-?\\d+) COINS\"", out));
+        assertEquals(sum, Integer.parseInt(find(out, "31: NETHER_STAR \"§5§l(-?\\d+) COINS\"")));
         int paid = paid(out);
         assertTrue(paid - sum >= 350 && paid - sum <= 500, out);
-        assertEquals(1000 + paid, coins("Pla"));
+        assertEquals(1000 + paid, user("Pla").getCoins());
 
         out = run("click Pla 44");
         assertTrue(out.contains("opens \"§eLotterie §8> §eIngame\""), out);
-        assertEquals(paid, coins("Pla"));
+        assertEquals(paid, user("Pla").getCoins());
         out = run("close Pla");
         assertTrue(paid(out) >= 400 && paid(out) <= 650, out);
-        assertEquals(paid + paid(out), coins("Pla"));
+        assertEquals(paid + paid(out), user("Pla").getCoins());
     }
 }

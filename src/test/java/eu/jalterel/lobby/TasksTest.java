@@ -32,12 +32,6 @@ class TasksTest extends LobbyTest {
         start("Lobby-1");
     }
 
-    static String find(String out, String regex) {
-        Matcher m = Pattern.compile(regex).matcher(out);
-        assertTrue(m.find(), regex + " in " + out);
-        return m.group(1);
-    }
-
     static int count(String out, String regex) {
         Matcher m = Pattern.compile(regex).matcher(out);
         int n = 0;
