@@ -1,5 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API: the scheduler. The stand-in has no threads: time moves only when the host ticks it, and tasks
-// that are due (async ones included) run on the host's thread, in the order they fall due.
+// that are due (async ones included) run on the host's thread, in the order they fall due. As on a real server, where an async
+// task starts at once on its own thread, an async task runs before the sync ones that fall due at the same tick.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -19,23 +20,23 @@ public class BukkitScheduler {
     private boolean running;
 
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-        return schedule(task, 0, -1);
+        return schedule(task, 0, -1, true);
     }
 
     public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return schedule(task, delay, -1);
+        return schedule(task, delay, -1, true);
     }
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(task, delay, Math.max(1, period));
+        return schedule(task, delay, Math.max(1, period), false);
     }
 
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(task, delay, Math.max(1, period));
+        return schedule(task, delay, Math.max(1, period), true);
     }
 
-    private synchronized BukkitTask schedule(Runnable runnable, long delay, long period) {
-        BukkitTask task = new BukkitTask(nextId++, runnable, currentTick + Math.max(0, delay), period);
+    private synchronized BukkitTask schedule(Runnable runnable, long delay, long period, boolean async) {
+        BukkitTask task = new BukkitTask(nextId++, runnable, currentTick + Math.max(0, delay), period, async);
         tasks.add(task);
         return task;
     }
@@ -80,6 +81,7 @@ public class BukkitScheduler {
     private synchronized BukkitTask nextDue() {
         tasks.removeIf(task -> task.cancelled);
         return tasks.stream().filter(task -> task.nextRun <= currentTick)
-                .min(Comparator.comparingLong((BukkitTask task) -> task.nextRun).thenComparingInt(task -> task.id)).orElse(null);
+                .min(Comparator.comparingLong((BukkitTask task) -> task.nextRun).thenComparing(task -> !task.async)
+                        .thenComparingInt(task -> task.id)).orElse(null);
     }
 }

@@ -6,14 +6,16 @@ public class BukkitTask {
     final int id;
     final Runnable runnable;
     final long period;
+    final boolean async;
     long nextRun;
     boolean cancelled;
 
-    BukkitTask(int id, Runnable runnable, long nextRun, long period) {
+    BukkitTask(int id, Runnable runnable, long nextRun, long period, boolean async) {
         this.id = id;
         this.runnable = runnable;
         this.nextRun = nextRun;
         this.period = period;
+        this.async = async;
     }
 
     public void cancel() {

@@ -27,6 +27,8 @@ class StartTest extends LobbyTest {
     @Test
     @Order(1)
     void startFillsTheDataFolderAndSetsTheLobbyUp() {
+        String start = String.join("\n", console.getServer().takeOutput());
+        assertTrue(start.contains("Enabling Lobby") && !start.contains("Exception"), start);
         File data = new File(folder.toFile(), "plugins/Lobby");
         assertTrue(new File(data, "messages.json").isFile());
         assertTrue(new File(data, "settings.json").isFile());
