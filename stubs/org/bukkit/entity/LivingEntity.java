@@ -22,6 +22,8 @@ public interface LivingEntity extends Entity {
 
     Collection<PotionEffect> getActivePotionEffects();
 
+    boolean isLeashed();
+
     Entity getLeashHolder();
 
     boolean setLeashHolder(Entity holder);

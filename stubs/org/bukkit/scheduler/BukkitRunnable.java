@@ -12,8 +12,8 @@ public abstract class BukkitRunnable implements Runnable {
         task.cancel();
     }
 
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, long delay) {
-        return task = Bukkit.getScheduler().runTaskLaterAsynchronously(plugin, this, delay);
+    public BukkitTask runTaskLater(Plugin plugin, long delay) {
+        return task = Bukkit.getScheduler().runTaskLater(plugin, this, delay);
     }
 
     public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {

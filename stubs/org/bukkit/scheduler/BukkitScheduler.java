@@ -19,12 +19,16 @@ public class BukkitScheduler {
     private int nextId = 1;
     private boolean running;
 
-    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-        return schedule(task, 0, -1, true);
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
+        return schedule(task, 0, -1, false);
     }
 
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return schedule(task, delay, -1, true);
+    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
+        return schedule(task, delay, -1, false);
+    }
+
+    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
+        return schedule(task, 0, -1, true);
     }
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {

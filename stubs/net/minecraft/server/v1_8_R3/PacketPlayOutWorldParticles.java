@@ -12,6 +12,7 @@ public class PacketPlayOutWorldParticles implements Packet<PacketListenerPlayOut
     private final float offsetX;
     private final float offsetY;
     private final float offsetZ;
+    private final float speed;
     private final int count;
 
     public PacketPlayOutWorldParticles(EnumParticle particle, boolean longDistance, float x, float y, float z, float offsetX, float offsetY, float offsetZ,
@@ -23,11 +24,13 @@ public class PacketPlayOutWorldParticles implements Packet<PacketListenerPlayOut
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.offsetZ = offsetZ;
+        this.speed = speed;
         this.count = count;
     }
 
     @Override
     public String toString() {
-        return String.format(Locale.ROOT, "WorldParticles %s at %.1f %.1f %.1f offset %.0f %.0f %.0f count %d", particle, x, y, z, offsetX, offsetY, offsetZ, count);
+        return String.format(Locale.ROOT, "WorldParticles %s at %.1f %.1f %.1f offset %.2f %.2f %.2f speed %.2f count %d", particle, x, y, z, offsetX, offsetY, offsetZ, speed,
+                count);
     }
 }

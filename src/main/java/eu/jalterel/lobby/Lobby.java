@@ -139,18 +139,22 @@ public class Lobby extends JavaPlugin {
             // finishes, and stays null if no "spawn" warp exists.
             warpHandler.find("spawn", warp -> spawn = warp.getLocation());
             CloudAPI.getInstance().getPermissionPool().getGroups().values().forEach(permissionGroup -> {
-                // the second character of the display prefix is the colour code
-                ChatColor color = ChatColor.getByChar(permissionGroup.getDisplay().toCharArray()[1]);
-                // getByChar yields null for a character that is not a colour code, and the switch
-                // in translateChatColorToColor throws on null.
-                colors.put(permissionGroup, translateChatColorToColor(color));
+                // the second character of the display prefix is the colour code; a prefix without
+                // one, too short or with another character there, gives the group GRAY
+                String display = permissionGroup.getDisplay();
+                ChatColor color = display.length() > 1 ? ChatColor.getByChar(display.charAt(1)) : null;
+                colors.put(permissionGroup, color == null ? Color.GRAY : translateChatColorToColor(color));
             });
 
             // Set after the colour map is filled, so getPlayerColor has entries for every group
             // that existed at enable time.
             canJoin = true;
 
-            warpHandler.find("KnockOUT", warp -> GameModeNPC.GAME_MODE_NPCS.add(new GameModeNPC(warp.getLocation(), ChatColor.DARK_AQUA, "KnockOut")));
+            // Without a "KnockOUT" warp no npc is built.
+            warpHandler.find("KnockOUT", warp -> {
+                if (warp != null)
+                    GameModeNPC.GAME_MODE_NPCS.add(new GameModeNPC(warp.getLocation(), ChatColor.DARK_AQUA, "KnockOut"));
+            });
         }
     }
 

@@ -24,8 +24,8 @@ public class NPCLib {
         // constructors.
         instance = new NPCLib(plugin);
         ProtocolLibrary.getProtocolManager().addPacketListener(new PacketListener());
-        // Runs every 3 ticks, 150 ms, off the main thread.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(instance.plugin, new UpdaterTask(), 0, 3);
+        // Runs every 3 ticks, 150 ms, on the main thread, as it reads players and fires events.
+        Bukkit.getScheduler().runTaskTimer(instance.plugin, new UpdaterTask(), 0, 3);
     }
 
     public NPCLib(JavaPlugin plugin) {

@@ -30,8 +30,8 @@ public class PacketListener extends PacketAdapter {
         if (NPC.NPC_MAP.containsKey(entityId)) {
             NPC npc = NPC.NPC_MAP.get(entityId);
             EnumWrappers.EntityUseAction action = packet.getEntityUseActions().read(0);
-            // The event is fired on the packet thread, not the main server thread.
-            Bukkit.getPluginManager().callEvent(new PlayerNPCInteractEvent(event.getPlayer(), npc, PlayerNPCInteractEvent.Action.fromProtocolLib(action)));
+            // The packet arrives on the network thread; the event is fired on the main thread.
+            Bukkit.getScheduler().runTask(getPlugin(), () -> Bukkit.getPluginManager().callEvent(new PlayerNPCInteractEvent(event.getPlayer(), npc, PlayerNPCInteractEvent.Action.fromProtocolLib(action))));
         }
     }
 

@@ -23,8 +23,8 @@ public class UpdaterTask implements Runnable {
             if (npc == null || npc.getLocation() == null)
                 return;
 
-            // Distance throws if the player and NPC are in different worlds.
-            double distance = npc.getLocation().distance(player.getLocation());
+            // An npc in another world counts as out of range, since distance throws across worlds.
+            double distance = npc.getLocation().getWorld().equals(player.getWorld()) ? npc.getLocation().distance(player.getLocation()) : Double.MAX_VALUE;
 
             // Inside boost range the player is pushed back and visibility is not updated for this
             // pass.

@@ -105,8 +105,8 @@ class AdminCommandsTest extends LobbyTest {
         run("join A4 Admin", "join S4", "coins A4 30000", "cmd A4 coinbomb");
         handled(run("cmd A4 coinbomb", "tick 49", "cmd A4 coinbomb"), "Bitte warte einen Moment");
         handled(run("tick 1", "cmd A4 coinbomb"), "EINE COINBOMBE EXPLODIERT");
-        handled(run("coins A4 -20000", "cmd A4 coinbomb"), "[A4] " + StubeMessages.NO_COINS);
-        assertEquals(5000, user("A4").getCoins());
+        handled(run("coins A4 -23000", "cmd A4 coinbomb"), "[A4] " + StubeMessages.NO_COINS);
+        assertEquals(2000, user("A4").getCoins());
         handled(run("cmd S4 coinbomb"), "[S4] " + StubeMessages.NO_PERM);
     }
 

@@ -39,6 +39,9 @@ class HotbarItemsTest extends LobbyTest {
         }
         assertEquals(Material.STAINED_GLASS_PANE, slot("Tele", 0).getType());
 
+        // No warp is named CityBuild: the player stays.
+        out = run("click Tele 11", "rclick Tele");
+        assertFalse(out.contains("teleported"), out);
         out = run("click Tele 10");
         assertTrue(out.contains("[Tele] teleported to 20.00 65.00 30.00"), out);
         assertTrue(out.contains("[Tele] title: §8» §bTeleporter §8« | §7Willkommen bei §eSkyWars"), out);

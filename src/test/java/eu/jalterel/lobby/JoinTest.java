@@ -29,10 +29,10 @@ class JoinTest extends LobbyTest {
         run("hold " + name + " 7", "rclick " + name, "click " + name + " 33", "close " + name);
     }
 
-    /** The state a leave must clear. */
-    static boolean cleared(Player player) {
+    /** The state a leave must clear; the player's lobby state is the one held before the leave. */
+    static boolean cleared(Player player, LobbyPlayer lobbyPlayer) {
         return !Lobby.EDIT_MODE.contains(player) && Drop.DROPS.stream().noneMatch(drop -> drop.getPlayer() == player)
-                && !EntityPet.getAlive().containsKey(player) && LobbyPlayer.get(player).getGadgetPlayer() == null;
+                && !EntityPet.getAlive().containsKey(player) && lobbyPlayer.getGadgetPlayer() == null;
     }
 
     @Test
@@ -77,8 +77,9 @@ class JoinTest extends LobbyTest {
         BukkitPlayer user = BukkitPlayer.get(player.getUniqueId());
         assertEquals(0, user.getUser().getCoins());
 
+        LobbyPlayer lobbyPlayer = LobbyPlayer.get(player);
         run("quit Q1");
-        assertTrue(cleared(player));
+        assertTrue(cleared(player, lobbyPlayer));
         int coins = user.getUser().getCoins();
         assertTrue(coins >= 400 && coins <= 650, "lottery paid " + coins);
     }
@@ -89,9 +90,10 @@ class JoinTest extends LobbyTest {
         chooseLastSpawn("K1");
         run("cmd K1 edit", "move K1 6 64 8");
         Player player = player("K1");
+        LobbyPlayer lobbyPlayer = LobbyPlayer.get(player);
         String out = run("kick K1 bye");
         assertFalse(out.contains("Could not pass event"), out);
-        assertTrue(cleared(player));
+        assertTrue(cleared(player, lobbyPlayer));
         has(run("join K1"), "[K1] joined at world 6.0 64.0 8.0");
     }
 }

@@ -3,6 +3,8 @@ package eu.jalterel.lobby;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import eu.jalterel.stubeapi.utils.StubeMessages;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -32,6 +34,10 @@ class LotteryTest extends LobbyTest {
         assertTrue(out.contains("§7Du hast ein §eTicket §7gekauft§8!"), out);
         assertEquals(1, stored("lobby-players", "Buy").getInteger("lottery-tickets"));
         assertTrue(run("rclick Buy block 3 64 3").contains("§7Deine Tokens§8: §e§l1"));
+
+        // Without 1000 coins the game is refused and the ticket kept.
+        out = run("click Buy 11", "rclick Buy block 3 64 3");
+        assertTrue(out.contains(StubeMessages.NO_COINS) && !out.contains("Ingame") && out.contains("§7Deine Tokens§8: §e§l1"), out);
     }
 
     @Test

@@ -60,7 +60,7 @@ class MovementTest extends LobbyTest {
         String out = run("move Lou 30 64 31");
         assertFalse(out.contains("SPELL_MOB"), out);
         out = run("sprint Lou on", "move Lou 30 64 32");
-        assertTrue(out.contains("[Lou] packet WorldParticles SPELL_MOB at 30.0 65.5 31.0 offset 255 0 0"), out);
+        assertTrue(out.contains("[Lou] packet WorldParticles SPELL_MOB at 30.0 65.5 31.0 offset 1.00 0.00 0.00 speed 1.00"), out);
         run("hold Lou 7", "rclick Lou", "click Lou 30", "close Lou");
         out = run("move Lou 30 64 33");
         assertFalse(out.contains("SPELL_MOB"), "particles disabled: " + out);

@@ -4,12 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mongodb.client.model.Filters;
+
+import de.dytanic.cloudnet.api.CloudAPI;
 
 import eu.jalterel.lobby.internal.gamemodenpc.GameModeNPC;
 
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 
+import org.bukkit.craftbukkit.Console;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -19,9 +27,18 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StartTest extends LobbyTest {
 
+    /**
+     * The network has two more permission groups, whose display prefixes hold no colour code.
+     */
     @BeforeAll
     static void boot() throws Exception {
-        start("Lobby-1");
+        JsonObject network;
+        try (Reader reader = new InputStreamReader(StartTest.class.getClassLoader().getResourceAsStream("network.json"), StandardCharsets.UTF_8)) {
+            network = CloudAPI.parse(reader);
+        }
+        network.getAsJsonObject("permissionGroups").add("Gast", JsonParser.parseString("{\"display\": \"\", \"joinPower\": 0, \"permissions\": {}}"));
+        network.getAsJsonObject("permissionGroups").add("Bot", JsonParser.parseString("{\"display\": \"§xBot\", \"joinPower\": 0, \"permissions\": {}}"));
+        console = Console.start(folder.toFile(), "Lobby-1", network);
     }
 
     @Test
@@ -40,8 +57,8 @@ class StartTest extends LobbyTest {
         assertTrue(world.contains("motd LobbyNetwork.example :: Lobby"), world);
 
         assertNotNull(database().getCollection("lobby-warps").find(Filters.eq("name", "spawn")).first());
-        // Without a "KnockOUT" warp the npc stands at the first warp found, the spawn.
-        assertEquals(1, GameModeNPC.GAME_MODE_NPCS.size());
+        // Without a "KnockOUT" warp no npc is built.
+        assertEquals(0, GameModeNPC.GAME_MODE_NPCS.size());
 
         assertTrue(run("join Steve").contains("[Steve] joined at world 0.5 64.0 0.5"));
         assertTrue(run("cmd Steve edit").contains("Edit-Modus"));

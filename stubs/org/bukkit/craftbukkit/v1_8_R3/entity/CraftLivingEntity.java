@@ -73,7 +73,18 @@ public class CraftLivingEntity extends CraftEntity implements LivingEntity {
     }
 
     @Override
+    public boolean isLeashed() {
+        return leashHolder != null;
+    }
+
+    /**
+     * As on a real server, asking an entity that is not leashed throws.
+     */
+    @Override
     public Entity getLeashHolder() {
+        if (leashHolder == null) {
+            throw new IllegalStateException("Entity not leashed");
+        }
         return leashHolder;
     }
 

@@ -48,14 +48,14 @@ public class CoinBombCommand implements CommandExecutor {
 
                 BukkitPlayer bukkitPlayer = BukkitPlayer.get(player.getUniqueId());
 
-                // The balance check requires 10000 coins, but only 2500 are removed below.
-                if (!bukkitPlayer.hasCoins(10000)) {
+                // The bomb costs 2500 coins, removed below.
+                if (!bukkitPlayer.hasCoins(2500)) {
                     player.sendMessage(StubeMessages.NO_COINS);
                     return true;
                 }
 
                 // The cooldown lasts 50 ticks, about 2.5 seconds at 20 ticks per second. It is
-                // cleared by the delayed task below.
+                // cleared by the delayed task below, on the main thread like every other use.
                 if (cooldown.contains(player)) {
                     player.sendMessage(Messages.COOLDOWN);
                     return true;
@@ -87,7 +87,7 @@ public class CoinBombCommand implements CommandExecutor {
                     public void run() {
                         cooldown.remove(player);
                     }
-                }.runTaskLaterAsynchronously(Lobby.getPlugin(), 50L);
+                }.runTaskLater(Lobby.getPlugin(), 50L);
 
             } else {
                 sender.sendMessage(StubeMessages.NO_PERM);

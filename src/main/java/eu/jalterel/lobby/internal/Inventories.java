@@ -1,7 +1,5 @@
 package eu.jalterel.lobby.internal;
 
-import com.mojang.authlib.properties.Property;
-
 import eu.jalterel.lobby.internal.gadgets.shared.SharedGadgetHandler;
 import eu.jalterel.stubeapi.bukkit.utils.ItemBuilder;
 import eu.jalterel.stubeapi.bukkit.utils.players.BukkitPlayer;
@@ -136,10 +134,10 @@ public class Inventories {
         inventory.setItem(1, new ItemBuilder(Material.SADDLE).displayname("§eSetzten").build());
 
         // The player's first "textures" property becomes the skull's texture, so the head shows
-        // the player's own skin; a profile with no textures makes next() throw.
-        Property property = ((CraftPlayer) player).getProfile().getProperties().get("textures").iterator().next();
-        inventory.setItem(2, ItemBuilder.skullBuilder()
-                .skullData(property.getValue())
+        // the player's own skin; a profile with no textures gets a plain head.
+        ItemBuilder skull = ItemBuilder.skullBuilder();
+        ((CraftPlayer) player).getProfile().getProperties().get("textures").stream().findFirst().ifPresent(property -> skull.skullData(property.getValue()));
+        inventory.setItem(2, skull
                 .displayname("§eAufsetzten§8!")
                 .build());
         player.openInventory(inventory);

@@ -86,8 +86,8 @@ public class PlayerMoveListener implements Listener {
 
         Color color = plugin.getPlayerColor(player);
         // With SPELL_MOB the offset fields carry colour, so red, green and blue go where x, y and
-        // z offsets would sit.
-        PacketPlayOutWorldParticles packet = new PacketPlayOutWorldParticles(EnumParticle.SPELL_MOB, true, (float) loc.getX(), (float) (loc.getY() + 1.5D), (float) loc.getZ(), color.getRed(), color.getGreen(), color.getBlue(), 255, 0, 0);
+        // z offsets would sit, each from 0 to 1, at speed 1.
+        PacketPlayOutWorldParticles packet = new PacketPlayOutWorldParticles(EnumParticle.SPELL_MOB, true, (float) loc.getX(), (float) (loc.getY() + 1.5D), (float) loc.getZ(), color.getRed() / 255F, color.getGreen() / 255F, color.getBlue() / 255F, 1, 0, 0);
         PlayerUtils.sendPacket((CraftPlayer) player, packet);
     }
 }

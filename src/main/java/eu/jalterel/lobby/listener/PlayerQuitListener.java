@@ -9,6 +9,7 @@ import eu.jalterel.lobby.internal.settings.SettingPlayer;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -61,6 +62,16 @@ public class PlayerQuitListener implements Listener {
 
         // After this, getGadgetPlayer returns null until it is set again.
         LobbyPlayer.get(player).setGadgetPlayer(null);
+    }
+
+    /**
+     * Runs after every other quit handler (a kick's handlers run before all of them) and drops the
+     * player's cached lobby state and settings.
+     */
+    @EventHandler(priority = EventPriority.MONITOR)
+    public void onPlayerLeave(PlayerQuitEvent event) {
+        LobbyPlayer.remove(event.getPlayer());
+        SettingPlayer.remove(event.getPlayer());
     }
 
     @EventHandler

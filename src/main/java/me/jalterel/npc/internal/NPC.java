@@ -9,6 +9,7 @@ import com.mojang.authlib.properties.Property;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import lombok.AccessLevel;
@@ -140,14 +141,16 @@ public class NPC {
      */
     public static class Builder {
 
+        private static final AtomicInteger NEXT_ENTITY_ID = new AtomicInteger(Integer.MAX_VALUE);
+
         private String displayname = "NPC";
         private Consumer<PlayerNPCInteractEvent> clickConsumer;
         private GameMode gameMode = GameMode.SURVIVAL;
         /**
-         * Default id is random in 0 to 999, so two npcs built with defaults can share an id and
-         * one replaces the other in NPC_MAP.
+         * Default ids count down from the top of the id range, which the server's own entities,
+         * numbered up from 0, never reach, so no two builders share an id.
          */
-        private int entityId = NPCLib.RANDOM.nextInt(1000);
+        private int entityId = NEXT_ENTITY_ID.getAndDecrement();
         private double distanceForVisibility = 15D;
         private double distanceForBoost = 1.5D;
         private UUID uniqueId;

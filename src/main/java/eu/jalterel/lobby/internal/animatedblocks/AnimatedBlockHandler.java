@@ -9,6 +9,7 @@ import eu.jalterel.lobby.internal.Messages;
 import eu.jalterel.stubeapi.bukkit.BukkitCore;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
@@ -27,15 +28,15 @@ public class AnimatedBlockHandler {
     private static MongoCollection<Document> collection = BukkitCore.getCore().getBukkit().getMongoManager().getDatabase().getCollection("lobby-animatedblocks");
 
     private static final List<AnimatedBlock> animatedBlocks = StreamSupport.stream(collection.find().spliterator(), false)
-            .map(AnimatedBlock::deserialize).collect(Collectors.toList());
+            .map(AnimatedBlock::deserialize).collect(Collectors.toCollection(CopyOnWriteArrayList::new));
 
     public static void delete(int id) {
         Bukkit.getScheduler().runTaskAsynchronously(Lobby.getPlugin(), () -> {
             Document document = collection.find(Filters.eq("id", id)).first();
             if (document == null) return;
 
-            // The cache list is changed from an async thread while getAnimatedBlocks hands out the
-            // same list.
+            // The cache is a copy-on-write list, so the main thread may iterate it while this
+            // async thread changes it.
             animatedBlocks.removeIf(animatedBlock -> animatedBlock.getId() == id);
             collection.deleteOne(Filters.eq("id", id));
         });
@@ -58,8 +59,11 @@ public class AnimatedBlockHandler {
 
             Location location = AnimatedBlock.deserialize(document).getCenter();
             if (player.getWorld().equals(location.getWorld())) {
-                player.teleport(location);
-                player.playSound(player.getLocation(), Sound.ENDERMAN_TELEPORT, 10, 10);
+                // The teleport runs on the main thread, as the server requires.
+                Bukkit.getScheduler().runTask(Lobby.getPlugin(), () -> {
+                    player.teleport(location);
+                    player.playSound(player.getLocation(), Sound.ENDERMAN_TELEPORT, 10, 10);
+                });
             } else {
                 player.sendMessage(Messages.PREFIX + "§7Um dich teleportieren zu können§8, §7musst du auf Welt §e" + location.getWorld().getName() + " §7sein§8!");
             }
@@ -68,16 +72,18 @@ public class AnimatedBlockHandler {
 
     public static void create(Location location, Consumer<Integer> consumer) {
         Bukkit.getScheduler().runTaskAsynchronously(Lobby.getPlugin(), () -> {
-            // The new id is the highest stored id plus 1, or 0 when the collection is empty; two
-            // creates running at the same time can pick the same id.
-            Document document = collection.find().sort(Sorts.descending("id")).first();
-            int id = document == null ? 0 : document.getInteger("id") + 1;
+            // The new id is the highest stored id plus 1, or 0 when the collection is empty;
+            // creates run one at a time, so two of them never pick the same id.
+            synchronized (AnimatedBlockHandler.class) {
+                Document document = collection.find().sort(Sorts.descending("id")).first();
+                int id = document == null ? 0 : document.getInteger("id") + 1;
 
-            AnimatedBlock animatedBlock = new AnimatedBlock(id, location);
-            animatedBlocks.add(animatedBlock);
-            collection.insertOne(animatedBlock.toDocument());
-            // The consumer is called on the async thread after the insert has finished.
-            consumer.accept(id);
+                AnimatedBlock animatedBlock = new AnimatedBlock(id, location);
+                animatedBlocks.add(animatedBlock);
+                collection.insertOne(animatedBlock.toDocument());
+                // The consumer is called on the async thread after the insert has finished.
+                consumer.accept(id);
+            }
         });
     }
 

@@ -9,6 +9,7 @@ import eu.jalterel.lobby.internal.Messages;
 import eu.jalterel.stubeapi.bukkit.BukkitCore;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
@@ -39,8 +40,9 @@ public class FountainHandler {
     /* Load all fountains stored in the database into the cache. */
     static {
         // Runs once on first use of the class and reads every stored fountain; later changes go
-        // through create and delete, which update this cache as well.
-        fountains = StreamSupport.stream(collection.find().spliterator(), false).map(Fountain::deserialize).collect(Collectors.toList());
+        // through create and delete, which update this cache as well. The list is copy-on-write,
+        // so the main thread may iterate it while their async tasks change it.
+        fountains = StreamSupport.stream(collection.find().spliterator(), false).map(Fountain::deserialize).collect(Collectors.toCollection(CopyOnWriteArrayList::new));
     }
 
     /**
@@ -99,8 +101,11 @@ public class FountainHandler {
                 return;
             }
 
-            player.teleport(location);
-            player.playSound(player.getLocation(), Sound.ENDERMAN_TELEPORT, 10, 10);
+            // The teleport runs on the main thread, as the server requires.
+            Bukkit.getScheduler().runTask(Lobby.getPlugin(), () -> {
+                player.teleport(location);
+                player.playSound(player.getLocation(), Sound.ENDERMAN_TELEPORT, 10, 10);
+            });
         });
     }
 
@@ -113,20 +118,23 @@ public class FountainHandler {
      */
     public static void create(Location location, Consumer<Integer> consumer) {
         Bukkit.getScheduler().runTaskAsynchronously(Lobby.getPlugin(), () -> {
-            // Sorting by id descending makes the first document the one with the highest id.
-            Document document = collection.find().sort(Sorts.descending("id")).first();
+            // Creates run one at a time, so two of them never pick the same id.
+            synchronized (FountainHandler.class) {
+                // Sorting by id descending makes the first document the one with the highest id.
+                Document document = collection.find().sort(Sorts.descending("id")).first();
 
-            // An empty collection starts at id 0; otherwise the id is the highest plus one, e.g.
-            // highest 4 gives 5.
-            int id = document == null ? 0 : document.getInteger("id") + 1;
-            // The location is snapped to its block, so the fountain sits on whole block
-            // coordinates.
-            Fountain fountain = new Fountain(id, location.getBlock().getLocation());
+                // An empty collection starts at id 0; otherwise the id is the highest plus one,
+                // e.g. highest 4 gives 5.
+                int id = document == null ? 0 : document.getInteger("id") + 1;
+                // The location is snapped to its block, so the fountain sits on whole block
+                // coordinates.
+                Fountain fountain = new Fountain(id, location.getBlock().getLocation());
 
-            fountains.add(fountain);
-            collection.insertOne(fountain.toDocument());
-            // The consumer gets the id only after the insert, and it runs on the async thread.
-            consumer.accept(id);
+                fountains.add(fountain);
+                collection.insertOne(fountain.toDocument());
+                // The consumer gets the id only after the insert, and it runs on the async thread.
+                consumer.accept(id);
+            }
         });
     }
 

@@ -8,6 +8,7 @@ import eu.jalterel.lobby.Lobby;
 import eu.jalterel.lobby.internal.Inventories;
 import eu.jalterel.lobby.internal.Items;
 import eu.jalterel.lobby.internal.Messages;
+import eu.jalterel.lobby.internal.warps.Warp;
 import eu.jalterel.stubeapi.bukkit.utils.ItemBuilder;
 
 import java.util.List;
@@ -191,8 +192,10 @@ public class ItemTeleporter implements Listener {
         // becomes "SkyWars". A renamed item needs a warp with the same name.
         String title = ChatColor.stripColor(itemStack.getItemMeta().getDisplayName());
         // The player is placed one block above the warp location. The location is cloned so the
-        // stored warp is not changed.
-        player.teleport(Lobby.getPlugin().getWarpHandler().find(title).getLocation().clone().add(0, 1, 0));
+        // stored warp is not changed. Without such a warp the player stays.
+        Warp warp = Lobby.getPlugin().getWarpHandler().find(title);
+        if (warp == null) return;
+        player.teleport(warp.getLocation().clone().add(0, 1, 0));
         // The title fades in for 5 ticks, stays for 30 ticks and fades out for 5 ticks.
         player.sendTitle(new Title(Messages.get("teleporter.title"), Messages.get("teleporter.subtitle", title), 5, 30, 5));
     }

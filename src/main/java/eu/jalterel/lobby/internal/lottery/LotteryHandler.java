@@ -43,21 +43,26 @@ public class LotteryHandler {
     for (int i = 0; i < inventory.getSize(); i++) {
       inventory.setItem(i, Items.PLACE_HOLDER_GRAY);
     }
-    inventory.setItem(4, ItemBuilder.skullBuilder().skullData(((CraftPlayer) player).getProfile().getProperties().get("textures")
-          .iterator().next().getValue()).displayname("§7Deine Tokens§8: §e§l" + LobbyPlayer.get(player).getLotteryTickets()).build());
+    // The player's own head; a profile with no textures gets a plain head.
+    ItemBuilder skull = ItemBuilder.skullBuilder();
+    ((CraftPlayer) player).getProfile().getProperties().get("textures").stream().findFirst().ifPresent(property -> skull.skullData(property.getValue()));
+    inventory.setItem(4, skull.displayname("§7Deine Tokens§8: §e§l" + LobbyPlayer.get(player).getLotteryTickets()).build());
     inventory.setItem(11, new ItemBuilder(Material.PAPER).displayname("§eSpielen").build());
     inventory.setItem(15, new ItemBuilder(Material.WOOD_BUTTON).displayname("§aLos kaufen").build());
     player.openInventory(inventory);
   }
 
-  public void start(Player player) {
+  /**
+   * Returns whether a game started, so that a refused player keeps the ticket.
+   */
+  public boolean start(Player player) {
     if (this.running.containsKey(player)) {
-      return;
+      return false;
     }
     BukkitPlayer bukkitPlayer = BukkitPlayer.get(player.getUniqueId());
     if (!bukkitPlayer.hasCoins(1000)) {
       player.sendMessage(StubeMessages.NO_COINS);
-      return;
+      return false;
     }
     bukkitPlayer.removeCoins(1000);
     ItemStack item = new ItemBuilder(Material.ENDER_CHEST).displayname("§eKlick mich").build();
@@ -67,6 +72,7 @@ public class LotteryHandler {
     }
     player.openInventory(inventory);
     this.running.put(player, new Lottery(player));
+    return true;
   }
 
   public void close(Player player) {

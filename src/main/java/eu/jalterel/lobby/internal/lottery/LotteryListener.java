@@ -63,8 +63,9 @@ public class LotteryListener implements Listener {
             player.sendMessage(Messages.PREFIX + "§cDu benötigst Tickets um in der Lotterie spielen zu können§8!");
             return;
           }
-          lobbyPlayer.removeLotteryTicket();
-          this.handler.start(player);
+          if (this.handler.start(player)) {
+            lobbyPlayer.removeLotteryTicket();
+          }
         }
         break;
       }
@@ -75,8 +76,9 @@ public class LotteryListener implements Listener {
             player.sendMessage(Messages.PREFIX + "§cDu benötigst Tickets um in der Lotterie spielen zu können§8!");
             return;
           }
-          lobbyPlayer.removeLotteryTicket();
-          this.handler.start(player);
+          if (this.handler.start(player)) {
+            lobbyPlayer.removeLotteryTicket();
+          }
         } else if (event.getSlot() == 15) {
           event.getView().close();
           lobbyPlayer.addLotteryTicket();

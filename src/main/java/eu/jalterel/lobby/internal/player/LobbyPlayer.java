@@ -15,8 +15,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 /**
- * Per-player lobby state; instances are cached per Player object and kept for the lifetime of the
- * process, since nothing here removes them.
+ * Per-player lobby state; instances are cached per Player object until the player leaves.
  */
 public class LobbyPlayer {
 
@@ -46,6 +45,13 @@ public class LobbyPlayer {
 		return lobbyPlayer;
 	}
 
+	/**
+	 * Drops the cached state of a player who left.
+	 */
+	public static void remove(Player player) {
+		LOBBY_PLAYERS.remove(player);
+	}
+
 	public void addLotteryTicket() {
 		this.lotteryTickets++;
 		this.update();
@@ -70,14 +76,17 @@ public class LobbyPlayer {
 	public void update() {
 		Lobby plugin = Lobby.getPlugin();
 		// The write runs off the main thread, so it stores whatever ticket count exists when the
-		// task executes, not necessarily the count at the time of the call.
+		// task executes, not necessarily the count at the time of the call. Writes run one at a
+		// time, so a second write finds the document that the first inserted.
 		Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
 			String uniqueId = this.player.getUniqueId().toString();
 			MongoCollection<Document> collection = plugin.getPlayers();
-			if (MongoUtils.exists(collection, "uniqueId", uniqueId)) {
-				MongoUtils.update(collection, "uniqueId", uniqueId, new Document("lottery-tickets", this.lotteryTickets));
-			} else {
-				MongoUtils.insert(collection, new Document("uniqueId", uniqueId).append("lottery-tickets", this.lotteryTickets));
+			synchronized (LobbyPlayer.class) {
+				if (MongoUtils.exists(collection, "uniqueId", uniqueId)) {
+					MongoUtils.update(collection, "uniqueId", uniqueId, new Document("lottery-tickets", this.lotteryTickets));
+				} else {
+					MongoUtils.insert(collection, new Document("uniqueId", uniqueId).append("lottery-tickets", this.lotteryTickets));
+				}
 			}
 		});
 	}

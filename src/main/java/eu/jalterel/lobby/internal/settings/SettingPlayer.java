@@ -38,6 +38,13 @@ public class SettingPlayer {
 		}
 	}
 
+	/**
+	 * Drops the cached settings of a player who left.
+	 */
+	public static void remove(Player player) {
+		SETTING_PLAYERS.remove(player);
+	}
+
 	private static SettingPlayer fetch(UUID uniqueId) {
 		Document document = MongoUtils.get(collection, "uniqueId", uniqueId.toString());
 		SettingPlayer settingPlayer = new SettingPlayer(uniqueId);
@@ -117,11 +124,13 @@ public class SettingPlayer {
 	}
 
 	/**
-	 * Updates the existing document by uniqueId; the insert in fetch must have run first.
+	 * Updates the existing document by uniqueId; the insert in fetch must have run first. The
+	 * document is built on the calling thread, so the write never reads the map while it changes.
 	 */
 	private void update() {
+		Document document = this.toDocument();
 		Bukkit.getScheduler()
-				.runTaskAsynchronously(Lobby.getPlugin(), () -> MongoUtils.update(collection, "uniqueId", this.uniqueId.toString(), this.toDocument()));
+				.runTaskAsynchronously(Lobby.getPlugin(), () -> MongoUtils.update(collection, "uniqueId", this.uniqueId.toString(), document));
 	}
 
 	public SettingPlayer(UUID uniqueId) {

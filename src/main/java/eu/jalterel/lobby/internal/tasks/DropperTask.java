@@ -30,9 +30,9 @@ public class DropperTask extends AbstractTask {
 
     @Override
     public void run() {
-        // Instant.now() is read again on each test, so the send pass and removeIf each judge
-        // expiry at their own moment.
-        Predicate<Entry> predicate = entry -> entry.instant.isBefore(Instant.now());
+        // One moment for both passes, so every entry removed below got its destroy packet.
+        Instant now = Instant.now();
+        Predicate<Entry> predicate = entry -> entry.instant.isBefore(now);
 
         // Destroy packets go out before the entries are dropped; removing first would leave those
         // entities on the client.

@@ -50,6 +50,7 @@ public class WarpHandler {
 
     /**
      * Runs a blocking query on a cache miss and caches the result under the lower-cased name.
+     * Returns null when no warp has the name.
      */
     public Warp find(String name) {
         ConcurrentMap<String, Warp> cache = this.cache.asMap();
@@ -60,7 +61,7 @@ public class WarpHandler {
             Document document = this.collection.find(filter(name)).first();
 
             if (document == null)
-                return cache.values().iterator().next(); // fall back to any cached warp
+                return null;
 
             Warp warp = Warp.deserialize(document);
             this.cache.put(name.toLowerCase(), warp);
@@ -97,7 +98,7 @@ public class WarpHandler {
         if (cache.containsKey(name.toLowerCase())) {
             player.teleport(cache.get(name.toLowerCase()).getLocation());
         } else {
-            // The query and the teleport both happen on an async thread.
+            // The query happens on an async thread, the teleport on the main thread.
             Bukkit.getScheduler().runTaskAsynchronously(this.plugin, () -> {
                 Document document = this.collection.find(filter(name)).first();
 
@@ -106,7 +107,7 @@ public class WarpHandler {
                 } else {
                     Location location = Warp.deserialize(document).getLocation();
                     if (player.getWorld().equals(location.getWorld())) {
-                        player.teleport(location);
+                        Bukkit.getScheduler().runTask(this.plugin, () -> player.teleport(location));
                     } else {
                         player.sendMessage(Messages.PREFIX + "§7Um dich teleportieren zu können§8, §7musst du auf Welt §e" + location.getWorld().getName() + " §7sein§8!");
                     }

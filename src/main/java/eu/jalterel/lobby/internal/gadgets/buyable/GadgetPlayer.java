@@ -124,29 +124,31 @@ public class GadgetPlayer {
     }
 
     /**
-     * Runs off the main thread and reads the maps while they may still change, so the saved
-     * document reflects whatever state exists when the task runs. An existing document is
-     * overwritten in full, never merged.
+     * Builds the document from the maps on the calling thread and writes it off the main thread,
+     * one write at a time, so a second write finds the document that the first inserted. An
+     * existing document is overwritten in full, never merged.
      */
     public void update(UUID uniqueId) {
+        Document document = new Document("uniqueId", uniqueId.toString());
+
+        Map<String, String> active = Maps.newHashMap();
+        activeGadgets.forEach((category, gadget) -> {
+            String s = active.put(category.getName(), gadget.getName());
+        });
+        document.append("active", active);
+        document.append("petName", petName);
+
+        // Each category becomes a top-level key next to "active" and "petName"; a category
+        // named "active" or "petName" would clash with those keys on reload.
+        gadgets.forEach((category, buyableGadgets) -> document.put(category.getName(), buyableGadgets.stream().map(Gadget::getName).collect(Collectors.toList())));
+
         Bukkit.getScheduler().runTaskAsynchronously(Lobby.getPlugin(), () -> {
-            Document document = new Document("uniqueId", uniqueId.toString());
-
-            Map<String, String> active = Maps.newHashMap();
-            activeGadgets.forEach((category, gadget) -> {
-                String s = active.put(category.getName(), gadget.getName());
-            });
-            document.append("active", active);
-            document.append("petName", petName);
-
-            // Each category becomes a top-level key next to "active" and "petName"; a category
-            // named "active" or "petName" would clash with those keys on reload.
-            gadgets.forEach((category, buyableGadgets) -> document.put(category.getName(), buyableGadgets.stream().map(Gadget::getName).collect(Collectors.toList())));
-
-            if (MongoUtils.exists(collection, "uniqueId", uniqueId.toString())) {
-                MongoUtils.update(collection, "uniqueId", uniqueId.toString(), document);
-            } else {
-                MongoUtils.insert(collection, document);
+            synchronized (GadgetPlayer.class) {
+                if (MongoUtils.exists(collection, "uniqueId", uniqueId.toString())) {
+                    MongoUtils.update(collection, "uniqueId", uniqueId.toString(), document);
+                } else {
+                    MongoUtils.insert(collection, document);
+                }
             }
         });
     }

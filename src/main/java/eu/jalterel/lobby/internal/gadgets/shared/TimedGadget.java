@@ -60,7 +60,7 @@ public abstract class TimedGadget extends SharedGadget {
                 player.getInventory().setItem(1, waiting);
                 player.playSound(player.getLocation(), Sound.WOOD_CLICK, 10, 10);
             }
-        }.runTaskTimerAsynchronously(Lobby.getPlugin(), 0, 20);
+        }.runTaskTimer(Lobby.getPlugin(), 0, 20);
 
     }
 

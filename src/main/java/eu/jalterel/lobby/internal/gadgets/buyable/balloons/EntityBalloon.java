@@ -73,8 +73,8 @@ public class EntityBalloon {
     }
 
     /**
-     * Meant to be called repeatedly; respawns when the bat is 20 blocks or more away or inside a
-     * non-air block.
+     * Meant to be called repeatedly; respawns when the bat is in another world, 20 blocks or more
+     * away or inside a non-air block.
      */
     public void follow() {
         if (holder == null || !holder.isOnline()) {
@@ -82,7 +82,7 @@ public class EntityBalloon {
             return;
         }
 
-        if (holder.getLocation().distance(bat.getLocation()) >= 20D) {
+        if (!holder.getWorld().equals(bat.getWorld()) || holder.getLocation().distance(bat.getLocation()) >= 20D) {
             respawn();
             return;
         }
@@ -99,7 +99,7 @@ public class EntityBalloon {
         bat.setVelocity(getVelocity());
 
         // Re-attach the leash if it was lost or taken over
-        if (bat.getLeashHolder() == null || bat.getLeashHolder() != holder) {
+        if (!bat.isLeashed() || bat.getLeashHolder() != holder) {
             bat.setLeashHolder(holder);
         }
     }
@@ -159,12 +159,13 @@ public class EntityBalloon {
             return false;
         }
 
-        if(object instanceof Entity) {
-            return bat.equals(object) || fallingBlock.equals(object);
-        }
-
+        // A player is an entity too, so the holder is checked first.
         if(object instanceof Player) {
             return holder.equals(object);
+        }
+
+        if(object instanceof Entity) {
+            return bat.equals(object) || fallingBlock.equals(object);
         }
 
         return this == object;

@@ -19,7 +19,7 @@ public class SelectableBalloon implements Selectable {
 
     @Override
     public void select(Gadget gadget, Player player) {
-        select(gadget, player, false);
+        select(gadget, player, true);
     }
 
     /**
