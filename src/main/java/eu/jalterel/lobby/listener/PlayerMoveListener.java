@@ -32,12 +32,12 @@ public class PlayerMoveListener implements Listener {
         Player player = event.getPlayer();
 
         //////////////////
-        // ã€¡Variablen
+        // 〡Variablen
         //////////////////
         Location loc = player.getLocation();
 
         //////////////////
-        // ã€¡Funktion der Jump Pads
+        // 〡Funktion der Jump Pads
         //////////////////
         if ((loc.getY() <= 17) || player.getLocation().distance(plugin.getSpawn()) >= 179) {
             // Falling to y 17 or below, or straying 179 blocks or more from spawn, sends the
@@ -63,7 +63,7 @@ public class PlayerMoveListener implements Listener {
         }
 
         //////////////////
-        // ã€¡DoubleJump
+        // 〡DoubleJump
         //////////////////
         if (player.getGameMode() != GameMode.CREATIVE) {
             // Flight is granted only on the ground, so the double jump recharges after each
@@ -73,7 +73,7 @@ public class PlayerMoveListener implements Listener {
         }
 
         //////////////////
-        // ã€¡Partikel beim Sprinten
+        // 〡Partikel beim Sprinten
         //////////////////
         if (!player.isSprinting())
             return;

@@ -27,7 +27,7 @@ public class PlayerQuitListener implements Listener {
         Player player = event.getPlayer();
 
         //////////////////
-        // ã€¡Spawnlocation
+        // 〡Spawnlocation
         //////////////////
         SettingPlayer settingPlayer = SettingPlayer.get(player);
         // The last location is saved only for players whose spawn setting is "last".
@@ -35,17 +35,17 @@ public class PlayerQuitListener implements Listener {
             settingPlayer.setLastLocation(player.getLocation());
 
         //////////////////
-        // ã€¡Drop
+        // 〡Drop
         //////////////////
         Drop.remove(player);
 
         //////////////////
-        // ã€¡Edit-Mode
+        // 〡Edit-Mode
         //////////////////
         Lobby.EDIT_MODE.remove(player);
 
         //////////////////
-        // ã€¡Pet
+        // 〡Pet
         //////////////////
         if (EntityPet.getAlive().containsKey(player))
             EntityPet.getAlive().get(player).despawn(false);
@@ -81,24 +81,24 @@ public class PlayerQuitListener implements Listener {
         Player player = event.getPlayer();
 
         //////////////////
-        // ã€¡Spawnlocation
+        // 〡Spawnlocation
         //////////////////
         SettingPlayer settingPlayer = SettingPlayer.get(player);
         if (settingPlayer.getStatus("spawnlocation").equals("last"))
             settingPlayer.setLastLocation(player.getLocation());
 
         //////////////////
-        // ã€¡Drop
+        // 〡Drop
         //////////////////
         Drop.remove(player);
 
         //////////////////
-        // ã€¡Edit-Mode
+        // 〡Edit-Mode
         //////////////////
         Lobby.EDIT_MODE.remove(player);
 
         //////////////////
-        // ã€¡Pet
+        // 〡Pet
         //////////////////
         if (EntityPet.getAlive().containsKey(player))
             EntityPet.getAlive().get(player).despawn(false);

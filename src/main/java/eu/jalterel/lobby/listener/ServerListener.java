@@ -30,7 +30,7 @@ public class ServerListener implements Listener {
     public void onServerCommand(ServerCommandEvent event) {
         event.setCancelled(true);
         // Console commands are cancelled and the sender is told only players may use commands.
-        event.getSender().sendMessage(Messages.PREFIX + "\u00a7cDu musst ein Spieler sein\u00a78!");
+        event.getSender().sendMessage(Messages.PREFIX + "§cDu musst ein Spieler sein§8!");
     }
 
     @EventHandler
