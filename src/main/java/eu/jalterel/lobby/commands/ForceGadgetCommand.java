@@ -5,7 +5,6 @@ import com.google.common.base.Joiner;
 import eu.jalterel.lobby.Lobby;
 import eu.jalterel.lobby.internal.Messages;
 import eu.jalterel.lobby.internal.gadgets.Gadget;
-import eu.jalterel.lobby.internal.gadgets.shared.SharedGadget;
 import eu.jalterel.lobby.internal.gadgets.shared.SharedGadgetHandler;
 import eu.jalterel.stubeapi.bukkit.BukkitCore;
 import eu.jalterel.stubeapi.bukkit.utils.players.BukkitPlayer;
@@ -48,9 +47,8 @@ public class ForceGadgetCommand implements CommandExecutor {
                             bukkitPlayer.updateUser();
                         }
                         // The fallback to the first gadget cannot trigger, because the name was
-                        // matched above. The cast assumes every entry in SHARED_GADGETS is a
-                        // SharedGadget.
-                        SharedGadgetHandler.change((SharedGadget) SharedGadgetHandler.SHARED_GADGETS.stream().filter(gadget -> gadget.getName().equalsIgnoreCase(args[0])).findFirst().orElse(SharedGadgetHandler.SHARED_GADGETS.get(0)));
+                        // matched above.
+                        SharedGadgetHandler.change(SharedGadgetHandler.SHARED_GADGETS.stream().filter(gadget -> gadget.getName().equalsIgnoreCase(args[0])).findFirst().orElse(SharedGadgetHandler.SHARED_GADGETS.get(0)));
                         // Echoes the name exactly as the player typed it, not the gadget's stored
                         // name.
                         player.sendMessage(Messages.PREFIX + Messages.get("command.forcegadget", args[0]));

@@ -63,10 +63,10 @@ public class Scoreboard {
 	}
 
 	public static void updateAdvertise() {
-		scoreboardMedia = (String) StubeUtils.getRandomObjectFrom(socialMedia.keySet());
+		scoreboardMedia = StubeUtils.getRandomObjectFrom(socialMedia.keySet());
 		// Picked on its own, so it may differ from the scoreboard medium; only scoreboardMedia
 		// drives the lines below.
-		subtitleMedia = (String) StubeUtils.getRandomObjectFrom(socialMedia.keySet());
+		subtitleMedia = StubeUtils.getRandomObjectFrom(socialMedia.keySet());
 
 		String title = Messages.get("scoreboard.socialMedia.name", scoreboardMedia);
 		String subtitle = Messages.get("scoreboard.socialMedia.value", socialMedia.get(scoreboardMedia));
@@ -79,12 +79,12 @@ public class Scoreboard {
 	}
 
 	public static Map.Entry<String, String> getRandomSocialMedia() {
-		// Unchecked cast; the entry comes from the live map's entry set.
-		return (Map.Entry<String, String>) StubeUtils.getRandomObjectFrom(socialMedia.entrySet());
+		// The entry comes from the live map's entry set.
+		return StubeUtils.getRandomObjectFrom(socialMedia.entrySet());
 	}
 
 	public static void setSubtitle(Player player) {
-		LabyModUtils.setSubtitle(player, 1.2, new String[] { "§7Erster Login §8➜ §e" + sdf.format(new Date((CloudAPI.getInstance().getOnlinePlayer(player.getUniqueId())).getFirstLogin())) });
+		LabyModUtils.setSubtitle(player, 1.2, new String[] { "§7Erster Login §8➜ §e" + sdf.format(new Date(CloudAPI.getInstance().getOnlinePlayer(player.getUniqueId()).getFirstLogin())) });
 	}
 
 	public static Map<String, String> getSocialMedia() {

@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -42,30 +41,18 @@ public class Setting {
         // On first start the bundled settings.json is copied into the data folder; if no bundled
         // copy exists, init returns and no settings are loaded.
         if (Files.notExists(target)) {
-            InputStream in = Lobby.class.getClassLoader().getResourceAsStream("settings.json");
-            try {
+            try (InputStream in = Lobby.class.getClassLoader().getResourceAsStream("settings.json")) {
                 if (in == null) {
                     return;
                 }
                 Files.copy(in, target);
-            } finally {
-                if (Collections.singletonList(in).get(0) != null) {
-                    in.close();
-                }
             }
         }
-        FileReader reader = new FileReader(target.toFile());
-        try {
+        try (FileReader reader = new FileReader(target.toFile())) {
             JsonArray array = StubeAPI.GSON.fromJson(reader, JsonArray.class);
-            StreamSupport.stream(array.spliterator(), false).map(JsonElement::getAsJsonObject).map(Setting::deserialize).forEach(setting -> {
-                // Keys are lower-cased, so lookups must lower-case too; a later entry with the
-                // same name replaces an earlier one.
-                Setting previous = settings.put(setting.getName().toLowerCase(), setting);
-            });
-        } finally {
-            if (Collections.singletonList(reader).get(0) != null) {
-                reader.close();
-            }
+            // Keys are lower-cased, so lookups must lower-case too; a later entry with the same
+            // name replaces an earlier one.
+            StreamSupport.stream(array.spliterator(), false).map(JsonElement::getAsJsonObject).map(Setting::deserialize).forEach(setting -> settings.put(setting.getName().toLowerCase(), setting));
         }
     }
 
@@ -79,8 +66,7 @@ public class Setting {
      */
     public Status getNext(SettingPlayer settingPlayer) {
         Status current = settingPlayer.getStatus(this);
-        int index = this.statuses.indexOf(current);
-        ++index;
+        int index = this.statuses.indexOf(current) + 1;
         if (index > this.statuses.size() - 1) {
             return this.statuses.get(0);
         }

@@ -4,8 +4,6 @@ import eu.jalterel.lobby.internal.Inventories;
 import eu.jalterel.lobby.internal.Items;
 import eu.jalterel.lobby.internal.Messages;
 
-import java.util.Optional;
-
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -28,10 +26,9 @@ public class SettingInventory {
 
 		Setting.getSettings().values().forEach(setting -> {
 			replica.setItem(setting.getCoverSlot(), setting.getCover());
-			Optional<Setting.Status> optional = setting.getStatuses().stream().findFirst();
 			// Shows each setting's default, first status until the player's own status replaces
 			// it.
-			optional.ifPresent(status -> replica.setItem(setting.getStatusSlot(), status.getCover()));
+			setting.getStatuses().stream().findFirst().ifPresent(status -> replica.setItem(setting.getStatusSlot(), status.getCover()));
 		});
 
 		content = replica.getContents();

@@ -52,9 +52,7 @@ public class SettingPlayer {
 		// New players get every setting's first status, and the document is inserted
 		// synchronously.
 		if (document == null) {
-			Setting.getSettings().values().forEach(setting -> {
-				Setting.Status status = settingPlayer.settings.put(setting, setting.getStatuses().get(0));
-			});
+			Setting.getSettings().values().forEach(setting -> settingPlayer.settings.put(setting, setting.getStatuses().get(0)));
 
 			MongoUtils.insert(collection, settingPlayer.toDocument());
 		} else {

@@ -66,9 +66,7 @@ public class GadgetPlayer {
                             BuyableCategory category = BuyableCategory.CATEGORIES.get(key);
                             category.getGadgets().stream().filter(gadget -> gadget.getName().equals(value.toString()))
                                     .findFirst()
-                                    .ifPresent(gadget -> {
-                                        BuyableGadget previous = gadgetPlayer.activeGadgets.put(category, gadget);
-                                    });
+                                    .ifPresent(gadget -> gadgetPlayer.activeGadgets.put(category, gadget));
                         }
                     });
                 } else if(BuyableCategory.CATEGORIES.containsKey(name)) {
@@ -132,9 +130,7 @@ public class GadgetPlayer {
         Document document = new Document("uniqueId", uniqueId.toString());
 
         Map<String, String> active = Maps.newHashMap();
-        activeGadgets.forEach((category, gadget) -> {
-            String s = active.put(category.getName(), gadget.getName());
-        });
+        activeGadgets.forEach((category, gadget) -> active.put(category.getName(), gadget.getName()));
         document.append("active", active);
         document.append("petName", petName);
 
