@@ -77,9 +77,9 @@ public class CoinBombCommand implements CommandExecutor {
 
                 // Volume 10 lets every player hear the sound over a large distance, and pitch 2 is
                 // the highest pitch.
-                Bukkit.getOnlinePlayers().forEach(object -> {
-                    object.playSound(object.getLocation(), Sound.WITHER_SPAWN, 10, 2);
-                    object.sendMessage(Messages.PREFIX + "§e§lEINE COINBOMBE EXPLODIERT BEI §a§l" + loc.getBlockX() + " " + loc.getBlockY() + " " + loc.getBlockZ());
+                Bukkit.getOnlinePlayers().forEach(onlinePlayer -> {
+                    onlinePlayer.playSound(onlinePlayer.getLocation(), Sound.WITHER_SPAWN, 10, 2);
+                    onlinePlayer.sendMessage(Messages.PREFIX + "§e§lEINE COINBOMBE EXPLODIERT BEI §a§l" + loc.getBlockX() + " " + loc.getBlockY() + " " + loc.getBlockZ());
                 });
 
                 new BukkitRunnable() {

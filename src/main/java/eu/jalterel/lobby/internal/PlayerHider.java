@@ -22,11 +22,11 @@ public class PlayerHider {
         switch (type) {
             case "vip":
             case "team":
-                Bukkit.getOnlinePlayers().forEach(player1 -> {
-                    if (player1.hasPermission("pluginstube.hider." + type)) {
-                        player.showPlayer(player1);
+                Bukkit.getOnlinePlayers().forEach(onlinePlayer -> {
+                    if (onlinePlayer.hasPermission("pluginstube.hider." + type)) {
+                        player.showPlayer(onlinePlayer);
                     } else {
-                        player.hidePlayer(player1);
+                        player.hidePlayer(onlinePlayer);
                     }
                 });
                 break;

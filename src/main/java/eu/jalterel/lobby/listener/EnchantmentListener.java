@@ -11,7 +11,7 @@ import org.bukkit.event.enchantment.PrepareItemEnchantEvent;
 public class EnchantmentListener implements Listener {
 
     @EventHandler
-    public void onEnchantItemEvent(EnchantItemEvent event) {
+    public void onEnchantItem(EnchantItemEvent event) {
         event.setCancelled(true);
         // Zeroes the cost as well, so no levels are charged even if another handler uncancels the
         // event.

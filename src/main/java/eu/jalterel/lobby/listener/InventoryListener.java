@@ -118,10 +118,10 @@ public class InventoryListener implements Listener {
     }
 
     /**
-     * Despite the name this handles opening; only holders that are not players are stopped.
+     * Only holders that are not players are stopped from opening an inventory.
      */
     @EventHandler
-    public void onInventoryMoveItem(InventoryOpenEvent event) {
+    public void onInventoryOpen(InventoryOpenEvent event) {
         if (!(event.getPlayer() instanceof Player))
             event.setCancelled(true);
     }

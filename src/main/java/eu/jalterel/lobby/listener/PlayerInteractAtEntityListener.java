@@ -101,20 +101,20 @@ public class PlayerInteractAtEntityListener implements Listener {
 
     @EventHandler
     public void onPlayerNPCInteract(PlayerNPCInteractEvent event) {
-        CloudAPI instance = CloudAPI.getInstance();
+        CloudAPI api = CloudAPI.getInstance();
 
         // The NPC's display name without colour codes must match a server group name exactly.
         String name = ChatColor.stripColor(event.getNpc().getDisplayName());
-        ServerGroup serverGroup = instance.getServerGroup(name);
+        ServerGroup serverGroup = api.getServerGroup(name);
 
         if (serverGroup == null)
             return;
 
-        Collection<ServerInfo> servers = instance.getServers(serverGroup.getName());
+        Collection<ServerInfo> servers = api.getServers(serverGroup.getName());
 
         // Picks the group server with the most players online; an empty group sends nobody.
         servers.stream().max(Comparator.comparingInt(ServerInfo::getOnlineCount)).ifPresent(serverInfo -> {
-            PlayerExecutorBridge.INSTANCE.sendPlayer(instance.getOnlinePlayer(event.getPlayer().getUniqueId()), serverInfo.getServiceId().getServerId());
+            PlayerExecutorBridge.INSTANCE.sendPlayer(api.getOnlinePlayer(event.getPlayer().getUniqueId()), serverInfo.getServiceId().getServerId());
         });
     }
 }

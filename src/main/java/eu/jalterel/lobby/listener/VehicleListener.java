@@ -34,7 +34,7 @@ public class VehicleListener implements Listener {
     }
 
     @EventHandler
-    public void onVehicleEntityCollisionEvent(VehicleEntityCollisionEvent event) {
+    public void onVehicleEntityCollision(VehicleEntityCollisionEvent event) {
         event.setCancelled(true);
         // Pickup stays allowed while the collision itself is cancelled.
         event.setPickupCancelled(false);

@@ -89,20 +89,20 @@ public class ItemLobbySwitcher implements Listener {
 
         // The clicked item is matched to a lobby by its display name, which is the server id as
         // toItemStack writes it.
-        CloudAPI.getInstance().getServers("Lobby").stream().filter(it -> itemStack.getItemMeta().getDisplayName().equals("§e" + it.getServiceId().getServerId())).findFirst().ifPresent(it -> {
-            if (it.getServiceId().getServerId().equals(CloudAPI.getInstance().getServerId())) {
+        CloudAPI.getInstance().getServers("Lobby").stream().filter(serverInfo -> itemStack.getItemMeta().getDisplayName().equals("§e" + serverInfo.getServiceId().getServerId())).findFirst().ifPresent(serverInfo -> {
+            if (serverInfo.getServiceId().getServerId().equals(CloudAPI.getInstance().getServerId())) {
                 player.sendMessage(Messages.PREFIX + "§cDu bist bereits mit diesem Server verbunden§8!");
                 return;
             }
 
             // A server whose online count is at or above its max players is treated as full.
-            if (it.getOnlineCount() >= it.getMaxPlayers()) {
+            if (serverInfo.getOnlineCount() >= serverInfo.getMaxPlayers()) {
                 player.sendMessage(Messages.PREFIX + "§cDieser Server ist überfüllt§8!");
                 return;
             }
 
-            player.sendMessage(Messages.PREFIX + "§7Du wirst auf §e" + it.getServiceId().getServerId() + " §7gesendet§8!");
-            PlayerExecutorBridge.INSTANCE.sendPlayer(CloudAPI.getInstance().getOnlinePlayer(player.getUniqueId()), it.getServiceId().getServerId());
+            player.sendMessage(Messages.PREFIX + "§7Du wirst auf §e" + serverInfo.getServiceId().getServerId() + " §7gesendet§8!");
+            PlayerExecutorBridge.INSTANCE.sendPlayer(CloudAPI.getInstance().getOnlinePlayer(player.getUniqueId()), serverInfo.getServiceId().getServerId());
         });
     }
 

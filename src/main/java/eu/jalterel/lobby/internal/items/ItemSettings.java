@@ -93,7 +93,7 @@ public class ItemSettings implements Listener {
         // Clicking either the cover slot or the status slot of a setting cycles that setting. If
         // two settings share a slot, the first one in map order wins.
         Setting setting = Setting.getSettings().values().stream()
-                .filter(it -> it.getCoverSlot() == slot || it.getStatusSlot() == slot)
+                .filter(candidate -> candidate.getCoverSlot() == slot || candidate.getStatusSlot() == slot)
                 .findFirst()
                 .orElse(null);
 

@@ -116,13 +116,13 @@ public class ItemTeleporter implements Listener {
                 // 10.
                 lore.add(getServerLore(api.getServerGroupMap().keySet()
                         .stream()
-                        .filter(it -> it.contains("SW"))
+                        .filter(groupName -> groupName.contains("SW"))
                         .mapToInt(api::getOnlineCount).sum()));
                 break;
             case "BedWars":
                 lore.add(getServerLore(api.getServerGroupMap().keySet()
                         .stream()
-                        .filter(it -> it.contains("BW"))
+                        .filter(groupName -> groupName.contains("BW"))
                         .mapToInt(api::getOnlineCount).sum()));
                 break;
             case "Versus":

@@ -156,33 +156,33 @@ public class LotteryHandler {
   }
 
   private int getRandomCoins() {
-    double range = Math.random();
+    double random = Math.random();
 
-    if (range <= 0.000005) {
+    if (random <= 0.000005) {
       return -1;
     }
 
-    if (range <= 0.00005) {
+    if (random <= 0.00005) {
       return 1000000;
     }
 
-    if (range <= 0.006) {
+    if (random <= 0.006) {
       return StubeUtils.randomInteger(350, 10_000);
     }
 
-    if (range <= 0.009) {
+    if (random <= 0.009) {
       return StubeUtils.randomInteger(200, 1550);
     }
 
-    if (range <= 0.12) {
+    if (random <= 0.12) {
       return StubeUtils.randomInteger(75, 450);
     }
 
-    if (range <= 0.50) {
+    if (random <= 0.50) {
       return StubeUtils.randomInteger(50, 275);
     }
 
-    if (range <= 0.80) {
+    if (random <= 0.80) {
       return StubeUtils.randomInteger(50, 150);
     }
 

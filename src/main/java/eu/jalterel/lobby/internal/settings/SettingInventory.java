@@ -18,20 +18,20 @@ public class SettingInventory {
 	private static final ItemStack[] content;
 
 	static {
-		Inventory replica = Bukkit.createInventory(null, 45, "Template");
+		Inventory template = Bukkit.createInventory(null, 45, "Template");
 		// Fills the slots not used for setting covers or statuses with placeholders in the 45-slot
 		// (5x9) grid.
-		Inventories.fill(replica, Items.PLACE_HOLDER_GRAY, 0, 1, 7, 8, 9, 10, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 31, 34, 35, 36, 37, 40, 43,
+		Inventories.fill(template, Items.PLACE_HOLDER_GRAY, 0, 1, 7, 8, 9, 10, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 31, 34, 35, 36, 37, 40, 43,
 				44);
 
 		Setting.getSettings().values().forEach(setting -> {
-			replica.setItem(setting.getCoverSlot(), setting.getCover());
+			template.setItem(setting.getCoverSlot(), setting.getCover());
 			// Shows each setting's default, first status until the player's own status replaces
 			// it.
-			setting.getStatuses().stream().findFirst().ifPresent(status -> replica.setItem(setting.getStatusSlot(), status.getCover()));
+			setting.getStatuses().stream().findFirst().ifPresent(status -> template.setItem(setting.getStatusSlot(), status.getCover()));
 		});
 
-		content = replica.getContents();
+		content = template.getContents();
 	}
 
 	public static Inventory getPlayersInventory(Player player) {

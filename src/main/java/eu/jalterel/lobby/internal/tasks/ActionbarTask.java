@@ -33,7 +33,7 @@ public class ActionbarTask extends AbstractTask {
     /**
      * Counts runs up to 10 between teleporter item refreshes, independent of the message rotation.
      */
-    private int teleporter;
+    private int teleporterCounter;
 
     public ActionbarTask() {
         super(Lobby.getPlugin(), 0L, 30L, true);
@@ -42,7 +42,7 @@ public class ActionbarTask extends AbstractTask {
     @Override
     public void run() {
         this.counter++;
-        this.teleporter++;
+        this.teleporterCounter++;
 
         if (this.counter >= 5) {
             this.counter = 0;
@@ -53,8 +53,8 @@ public class ActionbarTask extends AbstractTask {
             Scoreboard.updateAdvertise();
         }
 
-        if (this.teleporter >= 10) {
-            this.teleporter = 0;
+        if (this.teleporterCounter >= 10) {
+            this.teleporterCounter = 0;
             ItemTeleporter.getTeleporter().update();
         }
 

@@ -32,7 +32,7 @@ public class DropperTask extends AbstractTask {
     public void run() {
         // One moment for both passes, so every entry removed below got its destroy packet.
         Instant now = Instant.now();
-        Predicate<Entry> predicate = entry -> entry.instant.isBefore(now);
+        Predicate<Entry> predicate = entry -> entry.expiry.isBefore(now);
 
         // Destroy packets go out before the entries are dropped; removing first would leave those
         // entities on the client.
@@ -50,12 +50,12 @@ public class DropperTask extends AbstractTask {
     public static class Entry {
         private final int entityId;
         private final Player player;
-        private final Instant instant;
+        private final Instant expiry;
 
-        public Entry(int entityId, Player player, Instant instant) {
+        public Entry(int entityId, Player player, Instant expiry) {
             this.entityId = entityId;
             this.player = player;
-            this.instant = instant;
+            this.expiry = expiry;
         }
     }
 }

@@ -39,7 +39,7 @@ public enum BalloonType {
      * Unmatched items, including other materials, fall back to WHITE rather than null.
      */
     public static BalloonType find(ItemStack item) {
-        return Arrays.stream(BalloonType.values()).filter(bt -> bt.material == item.getType() && bt.color == item.getData().getData()).findFirst().orElse(BalloonType.WHITE);
+        return Arrays.stream(BalloonType.values()).filter(type -> type.material == item.getType() && type.color == item.getData().getData()).findFirst().orElse(BalloonType.WHITE);
     }
 
     public Material getMaterial() {

@@ -61,8 +61,8 @@ public class EntityBalloon {
         // summon.
         Location location = player.getLocation().getBlock().getRelative(0, 3, 0).getLocation();
 
-        for (BlockFace value : BlockFace.values()) {
-            if (location.getBlock().getRelative(value).getType().isSolid()) {
+        for (BlockFace face : BlockFace.values()) {
+            if (location.getBlock().getRelative(face).getType().isSolid()) {
                 player.sendMessage(Messages.PREFIX + "§cÜber dir ist kein Platz für einen Ballon§8!");
                 return;
             }

@@ -15,22 +15,22 @@ public class SelectableSkull implements Selectable {
     }
 
     @Override
-    public void select(Gadget selectable, Player player) {
-        this.select(selectable, player, true);
+    public void select(Gadget gadget, Player player) {
+        this.select(gadget, player, true);
     }
 
     @Override
-    public void select(Gadget selectable, Player player, boolean message) {
+    public void select(Gadget gadget, Player player, boolean message) {
         player.closeInventory();
 
         // Helmet is compared by item equality against the cover, so re-selecting the same skull
         // closes the menu and sends only the "already on" notice.
-        if (player.getInventory().getHelmet() != null && player.getInventory().getHelmet().equals(selectable.getCover())) {
+        if (player.getInventory().getHelmet() != null && player.getInventory().getHelmet().equals(gadget.getCover())) {
             player.sendMessage(Messages.PREFIX + "§7Du hast diesen Kopf bereits aufgesetzt§8!");
             return;
         }
 
-        player.getInventory().setHelmet(selectable.getCover());
+        player.getInventory().setHelmet(gadget.getCover());
 
         // With message false the helmet is still set; only the sound and chat confirmation are
         // skipped.
@@ -38,7 +38,7 @@ public class SelectableSkull implements Selectable {
             return;
 
         player.playSound(player.getLocation(), Sound.NOTE_PLING, 10, 10);
-        player.sendMessage(Messages.PREFIX + "§7Du hast den Kopf von " + selectable.getCover().getItemMeta().getDisplayName() + " §7aufgesetzt§8!");
+        player.sendMessage(Messages.PREFIX + "§7Du hast den Kopf von " + gadget.getCover().getItemMeta().getDisplayName() + " §7aufgesetzt§8!");
     }
 
     @Override
