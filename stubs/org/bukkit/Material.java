@@ -19,7 +19,6 @@ public enum Material {
     SKULL_ITEM(397), NETHER_STAR(399), FIREWORK_CHARGE(402), NAME_TAG(421), BANNER(425),
     GOLD_RECORD(2256), GREEN_RECORD(2257);
 
-    private final int id;
     private final boolean solid;
 
     Material(int id) {
@@ -27,25 +26,11 @@ public enum Material {
     }
 
     Material(int id, boolean solid) {
-        this.id = id;
         this.solid = solid;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public boolean isSolid() {
         return solid;
-    }
-
-    public static Material getMaterial(int id) {
-        for (Material material : values()) {
-            if (material.id == id) {
-                return material;
-            }
-        }
-        return null;
     }
 
     public static Material getMaterial(String name) {

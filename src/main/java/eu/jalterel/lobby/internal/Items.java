@@ -34,17 +34,13 @@ public class Items {
     public static final ItemStack PLACE_HOLDER_YELLOW = new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 4).displayname("§7§oExampleNetwork.example").build();
     public static final ItemStack PLACE_HOLDER_AQUA = new ItemBuilder(Material.STAINED_GLASS_PANE, 1, (short) 3).displayname("§7§oExampleNetwork.example").build();
 
-    /**
-     * Material.getMaterial returns null for an id it does not know, so these lookups rely on the
-     * ids existing in the server version in use.
-     */
-    public static final ItemStack TELEPORTER = new ItemBuilder(Material.getMaterial(2256))
+    public static final ItemStack TELEPORTER = new ItemBuilder(Material.GOLD_RECORD)
             .displayname(Messages.get("item.teleporter")).addItemFlag(ItemFlag.values()).build();
 
     public static final ItemStack LOBBY_SWITCHER = new ItemBuilder(Material.NETHER_STAR)
             .displayname(Messages.get("item.lobbyswitcher")).addItemFlag(ItemFlag.values()).build();
 
-    public static final ItemStack SETTINGS = new ItemBuilder(Material.getMaterial(137))
+    public static final ItemStack SETTINGS = new ItemBuilder(Material.COMMAND)
             .displayname(Messages.get("item.settings")).addItemFlag(ItemFlag.values()).build();
 
     public static final ItemStack GADGETS = new ItemBuilder(Material.ENDER_CHEST)
