@@ -107,7 +107,7 @@ public class Lobby extends JavaPlugin {
         // The bundled messages.json is only needed while Language.init runs. It is closed when
         // this block ends.
         try (InputStream in = getClassLoader().getResourceAsStream("messages.json")) {
-            language = Language.init(in, Paths.get(getDataFolder().toString() + "//messages.json"));
+            language = Language.init(in, Paths.get(getDataFolder().toString(), "messages.json"));
 
             NPCLib.register(this);
 
