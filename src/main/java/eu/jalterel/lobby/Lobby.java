@@ -137,7 +137,10 @@ public class Lobby extends JavaPlugin {
             warpHandler = new WarpHandler(this);
             // The spawn is assigned in a callback, so it may still be null until the lookup
             // finishes, and stays null if no "spawn" warp exists.
-            warpHandler.find("spawn", warp -> spawn = warp.getLocation());
+            warpHandler.find("spawn", warp -> {
+                if (warp != null)
+                    spawn = warp.getLocation();
+            });
             CloudAPI.getInstance().getPermissionPool().getGroups().values().forEach(permissionGroup -> {
                 // the second character of the display prefix is the colour code; a prefix without
                 // one, too short or with another character there, gives the group GRAY
