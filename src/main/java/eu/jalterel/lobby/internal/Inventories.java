@@ -133,13 +133,19 @@ public class Inventories {
         inventory.setItem(0, new ItemBuilder(Material.NAME_TAG).displayname("§eUmbenennen").build());
         inventory.setItem(1, new ItemBuilder(Material.SADDLE).displayname("§eSetzten").build());
 
-        // The player's first "textures" property becomes the skull's texture, so the head shows
-        // the player's own skin; a profile with no textures gets a plain head.
-        ItemBuilder skull = ItemBuilder.skullBuilder();
-        ((CraftPlayer) player).getProfile().getProperties().get("textures").stream().findFirst().ifPresent(property -> skull.skullData(property.getValue()));
-        inventory.setItem(2, skull
+        inventory.setItem(2, playerHead(player)
                 .displayname("§eAufsetzten§8!")
                 .build());
         player.openInventory(inventory);
+    }
+
+    /**
+     * The player's first "textures" property becomes the skull's texture, so the head shows the
+     * player's own skin; a profile with no textures gets a plain head.
+     */
+    public static ItemBuilder playerHead(Player player) {
+        ItemBuilder skull = ItemBuilder.skullBuilder();
+        ((CraftPlayer) player).getProfile().getProperties().get("textures").stream().findFirst().ifPresent(property -> skull.skullData(property.getValue()));
+        return skull;
     }
 }

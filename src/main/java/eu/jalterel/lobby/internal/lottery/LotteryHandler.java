@@ -5,6 +5,7 @@ import com.google.common.collect.Maps;
 import de.dytanic.cloudnet.api.CloudAPI;
 import de.dytanic.cloudnet.api.player.PlayerExecutorBridge;
 
+import eu.jalterel.lobby.internal.Inventories;
 import eu.jalterel.lobby.internal.Items;
 import eu.jalterel.lobby.internal.Messages;
 import eu.jalterel.lobby.internal.player.LobbyPlayer;
@@ -19,7 +20,6 @@ import java.util.Map;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -43,10 +43,7 @@ public class LotteryHandler {
     for (int i = 0; i < inventory.getSize(); i++) {
       inventory.setItem(i, Items.PLACE_HOLDER_GRAY);
     }
-    // The player's own head; a profile with no textures gets a plain head.
-    ItemBuilder skull = ItemBuilder.skullBuilder();
-    ((CraftPlayer) player).getProfile().getProperties().get("textures").stream().findFirst().ifPresent(property -> skull.skullData(property.getValue()));
-    inventory.setItem(4, skull.displayname("§7Deine Tokens§8: §e§l" + LobbyPlayer.get(player).getLotteryTickets()).build());
+    inventory.setItem(4, Inventories.playerHead(player).displayname("§7Deine Tokens§8: §e§l" + LobbyPlayer.get(player).getLotteryTickets()).build());
     inventory.setItem(11, new ItemBuilder(Material.PAPER).displayname("§eSpielen").build());
     inventory.setItem(15, new ItemBuilder(Material.WOOD_BUTTON).displayname("§aLos kaufen").build());
     player.openInventory(inventory);
